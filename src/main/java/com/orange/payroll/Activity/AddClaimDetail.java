@@ -672,7 +672,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
             datePickerDialog.setAccentColor(getResources().getColor(R.color.colorPrimaryDark));
             datePickerDialog.setMaxDate(calendar);
             datePickerDialog.setTitle("From Date");
-            datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+            datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -227,7 +227,7 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
             // Dates older than seven years before today cannot be picked. No upper limit is set.
             min.add(Calendar.YEAR, -7);
             datePickerDialog1.setMinDate(min);
-            datePickerDialog1.show(getFragmentManager(), "Datepickerdialog");
+            datePickerDialog1.show(getSupportFragmentManager(), "Datepickerdialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
             min.setTime(new Date());
             min.add(Calendar.YEAR, -7);
             datePickerDialog1.setMinDate(min);
-            datePickerDialog1.show(getFragmentManager(), "Datepickerdialog");
+            datePickerDialog1.show(getSupportFragmentManager(), "Datepickerdialog");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -544,7 +544,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
 
             dpd.setHighlightedDays(days);
 
-            dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -586,7 +586,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
 
             dpd.setHighlightedDays(days);
 
-            dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,4 @@
+package com.orange.payroll.Adapter;
+
+public class OutletAdapter {
+}

@@ -1,0 +1,4 @@
+package com.orange.payroll.MagicalCamera;
+
+public class MagicalPermissions {
+}

@@ -1,0 +1,4 @@
+package com.orange.payroll.ResponseModel;
+
+public class SalesStockDateStatusModel {
+}
