@@ -64,6 +64,27 @@ public abstract class AppTestBase {
         fail("Timed out waiting");
     }
 
+    /** Runs the action, then waits until the service has answered the calls it makes and the answers are handled. */
+    protected void afterCalls(int calls, Runnable action) {
+        int target = server.answered() + calls;
+        action.run();
+        waitFor(() -> server.answered() >= target);
+        settle();
+    }
+
+    /** Lets answers already on their way reach the main looper. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types into the sign-in screen and presses Sign in; the intent that it started, or null. */
     protected Intent signIn(String loginCode, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

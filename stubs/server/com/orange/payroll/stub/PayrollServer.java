@@ -51,6 +51,7 @@ public class PayrollServer {
     private final HttpServer server;
     private final JsonObject data;
     private int nextId = 9000;
+    private int answered;
 
     public PayrollServer(int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("payroll.data",
@@ -131,6 +132,7 @@ public class PayrollServer {
                     + escape(call(method, formParams(body)).toString()) + "</string>";
         }
         reply(exchange, 200, "text/xml; charset=utf-8", answer);
+        answered++;
     }
 
     private static Element soapCall(String body) throws Exception {
@@ -714,6 +716,11 @@ public class PayrollServer {
             data.getAsJsonArray(table).add(punch);
         }
         return ok(msg + ": " + entries.size(), new JsonArray());
+    }
+
+    /** How many calls it has answered, for tests. */
+    public synchronized int answered() {
+        return answered;
     }
 
     /** What the service holds in one table, for tests and the example. */
