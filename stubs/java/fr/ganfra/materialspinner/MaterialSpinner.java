@@ -54,7 +54,7 @@ public class MaterialSpinner extends Spinner {
         super.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                listener.onItemSelected(parent, view, position, id);
+                listener.onItemSelected(parent, view, position == hintPosition ? INVALID_POSITION : position, id);
             }
 
             @Override
@@ -86,24 +86,17 @@ public class MaterialSpinner extends Spinner {
             return position;
         }
 
-        @Override
-        public int getItemViewType(int position) {
-            return position < items.getCount() ? 0 : 1;
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return 2;
-        }
-
+        /**
+         * Views are not recycled between items and the hint, which looks different.
+         */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            return position < items.getCount() ? items.getView(position, convertView, parent) : hintView(parent);
+            return position < items.getCount() ? items.getView(position, null, parent) : hintView(parent);
         }
 
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
-            return position < items.getCount() ? items.getDropDownView(position, convertView, parent) : hintView(parent);
+            return position < items.getCount() ? items.getDropDownView(position, null, parent) : hintView(parent);
         }
 
         private View hintView(ViewGroup parent) {

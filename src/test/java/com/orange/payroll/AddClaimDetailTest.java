@@ -1,0 +1,210 @@
+package com.orange.payroll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.orange.payroll.Activity.AddClaimDetail;
+import com.orange.payroll.Activity.ClaimApplicationDetailListActivity;
+import com.orange.payroll.Utils.ClaimDatabase;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import fr.ganfra.materialspinner.MaterialSpinner;
+
+public class AddClaimDetailTest extends AppTestBase {
+    private ActivityController<ClaimApplicationDetailListActivity> newClaimController;
+    private ClaimApplicationDetailListActivity newClaim;
+    private AddClaimDetail screen;
+
+    /** Home > Claims > add icon > Add Claim Line, as the user goes; calls: the claims list's, then the screen's. */
+    private void openAddClaimDetail(String loginCode, String password, int calls) {
+        MainActivity home = home(loginCode, password);
+        afterCalls(2, () -> {
+            home.findViewById(R.id.btnClaims).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        MainActivity.addTicketImgView.performClick();
+        newClaimController = Robolectric.buildActivity(ClaimApplicationDetailListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        newClaim = newClaimController.get();
+        newClaim.findViewById(R.id.btnAddLine).performClick();
+        afterCalls(calls, () -> screen = openStarted(newClaim, AddClaimDetail.class));
+    }
+
+    private void pickToday() {
+        screen.findViewById(R.id.et_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        assertNotNull("no date picker", picker);
+        Calendar today = Calendar.getInstance();
+        screen.onDateSet(picker, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.dismiss();
+    }
+
+    private void chooseType(String name) {
+        MaterialSpinner spinner = screen.findViewById(R.id.spinnerclaimtype);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(name)) {
+                spinner.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(name, spinner.getSelectedItem());
+    }
+
+    private void type(int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private int savedLines() {
+        return new ClaimDatabase(screen).getAllData().getCount();
+    }
+
+    @Test
+    public void aLineWithinTheLimitIsSavedAndListedForTheNewClaim() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        MaterialSpinner spinner = screen.findViewById(R.id.spinnerclaimtype);
+        assertEquals("Select Claim Type", spinner.getSelectedItem());
+        pickToday();
+        chooseType("Food");
+        type(R.id.et_ammount, "300");
+        type(R.id.et_purpose, "Client lunch");
+        afterCalls(1, () -> screen.findViewById(R.id.abb_btn).performClick());
+        assertTrue(screen.isFinishing());
+        assertEquals(1, savedLines());
+
+        newClaimController.pause().resume();
+        ListView lines = newClaim.findViewById(R.id.listClaimLines);
+        assertEquals(1, lines.getAdapter().getCount());
+        assertTrue(lines.getAdapter().getItem(0).toString().endsWith("Food  300"));
+        assertEquals("300", MyApplication.getInstance().getData().get(0).getClaimAmount());
+    }
+
+    @Test
+    public void withoutAClaimSchemeTheServersMessageClosesTheScreen() {
+        openAddClaimDetail("meena", "meena@1", 1);
+        assertEquals("Claim scheme is not assigned to you. Please contact HR.", alertMessage());
+        pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aKilometreTypeShowsItsRateAndFillsTheAmountWithKmTimesRate() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        pickToday();
+        chooseType("Petrol");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.input_layout_km).getVisibility());
+        assertEquals("Claim Petrol Rate : 8, Claim Max Amt : 3000, Monthly ", text(R.id.tv_lable));
+        type(R.id.et_kilometer, "12.5");
+        assertEquals("100.0", text(R.id.et_ammount));
+
+        chooseType("Food");
+        assertEquals(View.GONE, screen.findViewById(R.id.input_layout_km).getVisibility());
+        assertEquals("Claim Max Amt : 500,Daily", text(R.id.tv_lable));
+    }
+
+    @Test
+    public void theChecksRunInTheCodesOrder() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals("Please Enter Date.", ShadowToast.getTextOfLatestToast());
+        pickToday();
+        screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals("Please Select claim type", ShadowToast.getTextOfLatestToast());
+        chooseType("Petrol");
+        screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals("Please Enter Kilometer.", ((EditText) screen.findViewById(R.id.et_kilometer)).getError().toString());
+        chooseType("Food");
+        type(R.id.et_ammount, "0");
+        screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals("Please Enter Amount.", ((EditText) screen.findViewById(R.id.et_ammount)).getError().toString());
+        chooseType("Mobile");
+        type(R.id.et_ammount, "100");
+        screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals(" You can not applying for this claim , your claim limit is 0.", alertMessage());
+        assertEquals(0, savedLines());
+    }
+
+    @Test
+    public void overTheLimitWithoutBeyondLimitIsRefused() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        pickToday();
+        chooseType("Food");
+        type(R.id.et_ammount, "600");
+        screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals("Amount is more than Claim Max Limit.", alertMessage());
+        assertEquals(0, savedLines());
+    }
+
+    @Test
+    public void whatTheServiceSaysIsAlreadyClaimedCountsAgainstTheLimit() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        pickToday();
+        chooseType("Food");
+        type(R.id.et_ammount, "300");
+        afterCalls(1, () -> screen.findViewById(R.id.abb_btn).performClick());
+        afterCalls(1, () -> newClaim.findViewById(R.id.btnSubmit).performClick());
+
+        newClaim.findViewById(R.id.btnAddLine).performClick();
+        afterCalls(2, () -> screen = openStarted(newClaim, AddClaimDetail.class));
+        pickToday();
+        chooseType("Food");
+        type(R.id.et_ammount, "300");
+        afterCalls(1, () -> screen.findViewById(R.id.abb_btn).performClick());
+        assertEquals("Amount is more than Claim Max Limit.", alertMessage());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, savedLines());
+    }
+
+    @Test
+    public void aMandatoryAttachmentIsAskedForAndBeyondLimitWarnsThenSaves() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        pickToday();
+        chooseType("Hotel");
+        type(R.id.et_ammount, "6000");
+        screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals("Attachment is mandatory.", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.btn_browes).performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        assertTrue(text(R.id.textViewFileName).matches("claim_\\d+\\.png"));
+
+        afterCalls(1, () -> screen.findViewById(R.id.abb_btn).performClick());
+        assertEquals("You are Applying More Than Your Claim Limit.", alertMessage());
+        assertEquals(0, savedLines());
+        pressAlertButton(DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(screen.isFinishing());
+        assertEquals(1, savedLines());
+    }
+}
