@@ -1,0 +1,104 @@
+package com.orange.payroll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orange.payroll.Activity.ClaimApprovalActivity;
+import com.orange.payroll.Activity.ClaimApprovalListActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class ClaimApprovalTest extends AppTestBase {
+    private ClaimApprovalListActivity approvals;
+
+    private void openApprovals(String loginCode, String password) {
+        MainActivity home = home(loginCode, password);
+        home.findViewById(R.id.btnClaimApprovals).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        afterCalls(2, () -> approvals = Robolectric.buildActivity(ClaimApprovalListActivity.class, intent).setup().get());
+    }
+
+    private List<String> rows() {
+        RecyclerView list = approvals.findViewById(R.id.recycleViewClaimApproval);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtvwTitle)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void pendingAndClosedTabsListTheTeamsClaimsWithinAMonthOfToday() {
+        openApprovals("manager", "manager@1");
+        assertEquals(List.of("Ravi Kumar  CLM5005"), rows());
+        afterCalls(1, () -> approvals.findViewById(R.id.closeTxtView).performClick());
+        assertEquals(List.of("Meena Iyer  CLM5006", "John Dsouza  CLM5007"), rows());
+    }
+
+    @Test
+    public void anApproverWithoutATeamSeesTheNoDataText() {
+        openApprovals("ravi", "ravi@1");
+        assertEquals(List.of(), rows());
+        assertEquals(View.VISIBLE, approvals.findViewById(R.id.textViewNodata).getVisibility());
+    }
+
+    private void pickDate(int label, int days) {
+        approvals.findViewById(label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) approvals.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        assertNotNull("no date picker", picker);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_YEAR, days);
+        approvals.onDateSet(picker, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void changeReloadsForThePickedDatesAndAnEmptyDateIsRefused() {
+        openApprovals("manager", "manager@1");
+        pickDate(R.id.textviewFromDate, -60);
+        pickDate(R.id.textviewToDate, -30);
+        afterCalls(1, () -> approvals.findViewById(R.id.buttonChange).performClick());
+        assertEquals(List.of("John Dsouza  CLM5008"), rows());
+
+        ((TextView) approvals.findViewById(R.id.textviewFromDate)).setText("");
+        approvals.findViewById(R.id.buttonChange).performClick();
+        assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tappingARowOpensTheClaimsLines() {
+        openApprovals("manager", "manager@1");
+        RecyclerView list = approvals.findViewById(R.id.recycleViewClaimApproval);
+        rows();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(approvals).getNextStartedActivity();
+        assertEquals("5005", intent.getStringExtra("Claim_App_ID"));
+        assertEquals("102", intent.getStringExtra("Emp_ID"));
+        assertEquals("Pending", intent.getStringExtra("Status"));
+        ClaimApprovalActivity[] claim = new ClaimApprovalActivity[1];
+        afterCalls(1, () -> claim[0] = Robolectric.buildActivity(ClaimApprovalActivity.class, intent).setup().get());
+        ListView lines = claim[0].findViewById(R.id.listClaimLines);
+        assertEquals(2, lines.getAdapter().getCount());
+        assertEquals(true, lines.getAdapter().getItem(0).toString().contains("Petrol  400.0  Pending"));
+    }
+}
