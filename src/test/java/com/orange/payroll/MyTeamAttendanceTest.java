@@ -12,6 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.app.Activity;
@@ -28,6 +31,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orange.payroll.Activity.CameraActivity;
+import com.orange.payroll.RealmModel.AttendanceOfflineModel;
+import com.orange.payroll.ResponseModel.LoginResp;
+import com.orange.payroll.Utils.Constant;
 import com.orange.payroll.Utils.Pref;
 import com.orange.payroll.Utils.PrefKey;
 import com.orange.payroll.Utils.SearchableSpinner;
@@ -36,6 +42,13 @@ import com.orange.payroll.Utils.Util;
 import com.orange.payroll.Fragment.FragmentMyTeamClocking;
 import com.orange.payroll.Service.LocationUpdateService_oreo;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import io.realm.Realm;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = {DeviceShadows.GeocoderShadow.class, DeviceShadows.PlayServicesShadow.class},
@@ -224,5 +238,144 @@ public class MyTeamAttendanceTest extends AppTestBase {
         JsonObject punch = server.table("punches").get(2).getAsJsonObject();
         assertEquals("O", punch.get("In_Out_Flag").getAsString());
         assertFalse(punch.get("Image").getAsString().isEmpty());
+    }
+
+    /** Switches the device's network and tells the app, as the system does. */
+    private void setOnline(boolean online) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<AttendanceOfflineModel> queue() {
+        return Realm.getDefaultInstance().where(AttendanceOfflineModel.class).findAll();
+    }
+
+    /** Opens the manager's In punch online, with a fix from Play services' fused provider (which Robolectric lacks). */
+    private void startInPunchOnline(boolean withFix) {
+        openAttendance("manager", "manager@1", 3);
+        if (withFix) {
+            Location fused = new Location("fused");
+            fused.setLatitude(12.98);
+            fused.setLongitude(77.6);
+            attendance.onLocationChanged(fused);
+        }
+        chooseClockingType("Field Visit");
+        afterCalls(1, () -> choose(R.id.spinner_distributor, "Metro Distributors"));
+        choose(R.id.spinner_outlet, "City Mart");
+        afterCalls(1, () -> attendance.getView().findViewById(R.id.btnIn).performClick());
+    }
+
+    @Test
+    public void offlineAPunchIsQueuedAndOnReconnectUploadedThenClearedAfterOk() {
+        startInPunchOnline(true);
+        setOnline(false);
+        pickMembers("Ravi Kumar");
+        assertEquals(1, queue().size());
+        AttendanceOfflineModel queued = queue().get(0);
+        assertEquals(101, queued.getEmpID());
+        assertEquals("I", queued.getIOFlage());
+        assertEquals("12.98", queued.getLatitude());
+        assertEquals(DeviceShadows.STREET, queued.getAddress());
+        assertTrue(queued.getForDate().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new Date()), text(R.id.txtvwCheckDate));
+        assertTrue(text(R.id.txtvwCheckTime).matches("\\d\\d:\\d\\d:\\d\\d [AP]M"));
+
+        afterCalls(1, () -> setOnline(true));
+        assertEquals(home.getString(R.string.syn_completed), alertMessage());
+        JsonObject uploaded = server.table("punches").get(2).getAsJsonObject();
+        assertEquals(101, uploaded.get("Emp_ID").getAsInt());
+        assertEquals("I", uploaded.get("In_Out_Flag").getAsString());
+        assertEquals("12.98", uploaded.get("Latitude").getAsString());
+        assertEquals(1, queue().size());
+        pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, queue().size());
+    }
+
+    @Test
+    public void withoutAFixThePunchIsQueuedWithoutCoordinatesAndStillUploaded() {
+        startInPunchOnline(false);
+        setOnline(false);
+        pickMembers("Ravi Kumar");
+        assertEquals("", queue().get(0).getLatitude());
+        assertEquals("", queue().get(0).getAddress());
+        afterCalls(1, () -> setOnline(true));
+        assertEquals(home.getString(R.string.syn_completed), alertMessage());
+        assertEquals("", server.table("punches").get(2).getAsJsonObject().get("Latitude").getAsString());
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheQueue() {
+        startInPunchOnline(true);
+        setOnline(false);
+        pickMembers("Ravi Kumar");
+        server.stop();
+        setOnline(true);
+        waitFor(() -> alertMessage() != null && alertMessage().startsWith("End of input"));
+        assertEquals(1, queue().size());
+    }
+
+    @Test
+    public void withTheClockSetBackBeforeTheLoginDateNothingIsQueued() {
+        home = home("manager", "manager@1");
+        LoginResp.DataBean user = home.getUSerData();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        user.setLoginDate(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(tomorrow.getTime()));
+        Pref.setCustomObject(home, PrefKey.UserData, user);
+        afterCalls(3, () -> {
+            home.findViewById(R.id.btnMyTeamAttendance).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        attendance = (FragmentMyTeamClocking) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        afterCalls(1, () -> choose(R.id.spinner_distributor, "Metro Distributors"));
+        choose(R.id.spinner_outlet, "City Mart");
+        afterCalls(1, () -> attendance.getView().findViewById(R.id.btnIn).performClick());
+        setOnline(false);
+        pickMembers("Ravi Kumar");
+        assertEquals(home.getString(R.string.select_date_time), alertMessage());
+        assertEquals(0, queue().size());
+    }
+
+    @Test
+    public void compareDatesRefusesOnlyATimeBeforeTheLoginDate() {
+        openAttendance("priya", "priya@1", 2);
+        assertFalse(attendance.compareDates("17/12/2026 10:00:00", "17/12/2026 09:59:59"));
+        assertTrue(attendance.compareDates("17/12/2026 10:00:00", "17/12/2026 10:00:00"));
+        assertTrue(attendance.compareDates("17/12/2026 10:00:00", "01/01/2027 00:00:00"));
+    }
+
+    @Test
+    public void routeTrackingBroadcastsEachFixFromInUntilOut() {
+        openAttendance("manager", "manager@1", 3);
+        attendance.getView().findViewById(R.id.btnIn).performClick();
+        fix(LocationManager.GPS_PROVIDER, 13.01, 77.55);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(13.01, Constant.CURRENT_LATITUDE, 1e-9);
+        assertEquals("(13.01, 77.55)", ShadowToast.getTextOfLatestToast());
+
+        attendance.getView().findViewById(R.id.btnOut).performClick();
+        fix(LocationManager.GPS_PROVIDER, 13.5, 77.9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(13.01, Constant.CURRENT_LATITUDE, 1e-9);
+        assertFalse(Util.requestingLocationUpdates(home));
+    }
+
+    @Test
+    public void afterAMockFixInAndOutShowTheMockLocationAlert() {
+        openAttendance("manager", "manager@1", 3);
+        Location mock = new Location(LocationManager.GPS_PROVIDER);
+        mock.setLatitude(1.0);
+        mock.setLongitude(2.0);
+        mock.setMock(true);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(mock);
+        shadowOf(Looper.getMainLooper()).idle();
+        attendance.getView().findViewById(R.id.btnOut).performClick();
+        assertEquals("There are apps using fake locations. You must be disable Mock Location otherwise you can't CheckIn/CheckOut", alertMessage());
+        pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
     }
 }

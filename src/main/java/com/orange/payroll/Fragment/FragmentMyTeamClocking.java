@@ -2329,7 +2329,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             // initialize the string
                             String addressfinal = "";
                             List<android.location.Address> addresses = null;
-                            Log.i("current Location offline", "" + mCurrentLocation.toString());
+                            Log.i("current Location offline", "" + mCurrentLocation);
                             if (mCurrentLocation != null && String.valueOf(mCurrentLocation.getLatitude()).length() > 0 && String.valueOf(mCurrentLocation.getLongitude()).length() > 0) {
                                 try {
                                     // Here 1 represent max location result to returned, by documents it recommended 1 to 5
@@ -2568,7 +2568,9 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
     @Override
     public void onConnected(Bundle bundle) {
-
+        if (checkPermissions()) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        }
     }
 
     @Override
@@ -2613,7 +2615,9 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-
+        if (isConnected) {
+            checkConnection();
+        }
     }
 
     /**
@@ -3539,7 +3543,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             }
                         }
 
-                    } catch (IOException e) {
+                    } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
                         stringAddress = "";
                     }
