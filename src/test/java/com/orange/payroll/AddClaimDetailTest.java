@@ -2,7 +2,6 @@ package com.orange.payroll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.orange.payroll.Activity.AddClaimDetail;
 import com.orange.payroll.Activity.ClaimApplicationDetailListActivity;
 import com.orange.payroll.Utils.ClaimDatabase;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Calendar;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 
@@ -54,13 +51,7 @@ public class AddClaimDetailTest extends AppTestBase {
     }
 
     private void pickToday() {
-        screen.findViewById(R.id.et_date).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog picker = (DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
-        assertNotNull("no date picker", picker);
-        Calendar today = Calendar.getInstance();
-        screen.onDateSet(picker, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        picker.dismiss();
+        pickDate(screen, screen.findViewById(R.id.et_date), screen, 0);
     }
 
     private void chooseType(String name) {

@@ -1,11 +1,9 @@
 package com.orange.payroll;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,14 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orange.payroll.Activity.ClaimApprovalActivity;
 import com.orange.payroll.Activity.ClaimApprovalListActivity;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ClaimApprovalTest extends AppTestBase {
@@ -35,14 +30,7 @@ public class ClaimApprovalTest extends AppTestBase {
     }
 
     private List<String> rows() {
-        RecyclerView list = approvals.findViewById(R.id.recycleViewClaimApproval);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtvwTitle)).getText().toString());
-        }
-        return rows;
+        return rowTitles(approvals.findViewById(R.id.recycleViewClaimApproval));
     }
 
     @Test
@@ -60,23 +48,11 @@ public class ClaimApprovalTest extends AppTestBase {
         assertEquals(View.VISIBLE, approvals.findViewById(R.id.textViewNodata).getVisibility());
     }
 
-    private void pickDate(int label, int days) {
-        approvals.findViewById(label).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog picker = (DatePickerDialog) approvals.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
-        assertNotNull("no date picker", picker);
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_YEAR, days);
-        approvals.onDateSet(picker, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        picker.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void changeReloadsForThePickedDatesAndAnEmptyDateIsRefused() {
         openApprovals("manager", "manager@1");
-        pickDate(R.id.textviewFromDate, -60);
-        pickDate(R.id.textviewToDate, -30);
+        pickDate(approvals, approvals.findViewById(R.id.textviewFromDate), approvals, -60);
+        pickDate(approvals, approvals.findViewById(R.id.textviewToDate), approvals, -30);
         afterCalls(1, () -> approvals.findViewById(R.id.buttonChange).performClick());
         assertEquals(List.of("John Dsouza  CLM5008"), rows());
 

@@ -1,7 +1,6 @@
 package com.orange.payroll;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.orange.payroll.Activity.ClaimApplicationDetailListActivity;
 import com.orange.payroll.Fragment.FragmentClaim;
 import com.orange.payroll.Utils.ClaimDatabase;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -46,16 +43,8 @@ public class ClaimsTest extends AppTestBase {
         return claims.getView().findViewById(R.id.recycler_claim);
     }
 
-    /** The titles of the rows that the list shows. */
     private List<String> rows() {
-        List<String> rows = new ArrayList<>();
-        RecyclerView list = list();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtvwTitle)).getText().toString());
-        }
-        return rows;
+        return rowTitles(list());
     }
 
     private List<String> tab(int id) {
@@ -74,8 +63,8 @@ public class ClaimsTest extends AppTestBase {
     @Test
     public void changeReloadsForThePickedDatesAndAnEmptyDateIsRefused() {
         openClaims("manager", "manager@1");
-        pickDate(R.id.tv_FromDate, -80);
-        pickDate(R.id.tv_ToDate, -40);
+        pickDate(home, claims.getView().findViewById(R.id.tv_FromDate), claims, -80);
+        pickDate(home, claims.getView().findViewById(R.id.tv_ToDate), claims, -40);
         afterCalls(1, () -> claims.getView().findViewById(R.id.buttonChange).performClick());
         assertEquals(List.of("Food"), rows());
         assertTrue(((TextView) claims.getView().findViewById(R.id.tv_FromDate)).getText().toString().matches("\\d\\d [A-Z][a-z]{2} \\d{4}"));
@@ -83,19 +72,6 @@ public class ClaimsTest extends AppTestBase {
         ((TextView) claims.getView().findViewById(R.id.tv_ToDate)).setText("");
         claims.getView().findViewById(R.id.buttonChange).performClick();
         assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps a date label and sets the date, days from today, as the picker does on OK. */
-    private void pickDate(int label, int days) {
-        claims.getView().findViewById(label).performClick();
-        shadowOf(home.getMainLooper()).idle();
-        DatePickerDialog picker = (DatePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
-        assertNotNull("no date picker", picker);
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_YEAR, days);
-        claims.onDateSet(picker, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        picker.dismiss();
-        shadowOf(home.getMainLooper()).idle();
     }
 
     @Test

@@ -240,6 +240,14 @@ public class PayrollServer {
         }
     }
 
+    private static JsonArray arrayParam(Map<String, String> p, String name) {
+        try {
+            return JsonParser.parseString(param(p, name)).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new Refused(name + " is not a JSON array");
+        }
+    }
+
     private static LocalDate dateParam(Map<String, String> p, String name) {
         String text = param(p, name);
         for (String format : DATE_FORMATS) {
@@ -493,12 +501,7 @@ public class PayrollServer {
     /** Stores a pending claim application with the lines in Details (the app's ClaimDatabase columns). */
     private JsonObject claimApplicationInsert(Map<String, String> p) {
         JsonObject employee = employee(p);
-        JsonArray details;
-        try {
-            details = JsonParser.parseString(param(p, "Details")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            return fail("Details is not a JSON array");
-        }
+        JsonArray details = arrayParam(p, "Details");
         if (details.size() == 0) {
             return fail("Add at least one claim line");
         }
@@ -652,12 +655,7 @@ public class PayrollServer {
     private JsonObject myTeamAttendanceInsert(Map<String, String> p) {
         JsonObject manager = employee(p);
         String address = p.getOrDefault("Address", "");
-        JsonArray details;
-        try {
-            details = JsonParser.parseString(param(p, "Details")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            return fail("Details is not a JSON array");
-        }
+        JsonArray details = arrayParam(p, "Details");
         if (details.size() == 0) {
             return fail("Select at least one employee");
         }
@@ -689,12 +687,7 @@ public class PayrollServer {
     /** Queued punches or route points (strAttendance), each at its own ForDate, dd/MM/yyyy HH:mm:ss. */
     private JsonObject storePunches(Map<String, String> p, String table, String msg) {
         JsonObject employee = employee(p);
-        JsonArray entries;
-        try {
-            entries = JsonParser.parseString(param(p, "strAttendance")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            return fail("strAttendance is not a JSON array");
-        }
+        JsonArray entries = arrayParam(p, "strAttendance");
         if (!data.has(table)) {
             data.add(table, new JsonArray());
         }
