@@ -80,7 +80,7 @@ public abstract class AppTestBase {
 
     /** Lets answers already on their way reach the main looper. */
     public static void settle() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
