@@ -15,10 +15,7 @@ import java.util.Date;
  * Reads the web service's answers: the JSON text inside its <string> XML reply, and values of that JSON.
  */
 public class GeneralFunctions {
-    private final Context context;
-
     public GeneralFunctions(Context context) {
-        this.context = context;
     }
 
     /**
