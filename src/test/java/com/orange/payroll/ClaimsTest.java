@@ -13,11 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.orange.payroll.API.AppConstant;
+import com.orange.payroll.API.SoapRequest;
 import com.orange.payroll.Activity.ClaimApplicationDetailListActivity;
 import com.orange.payroll.Fragment.FragmentClaim;
 import com.orange.payroll.Utils.ClaimDatabase;
 
 import org.junit.Test;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,15 +165,21 @@ public class ClaimsTest extends AppTestBase {
     }
 
     @Test
-    public void theServiceRefusesToDeleteAClaimThatIsNotPending() throws Exception {
-        org.ksoap2.serialization.SoapObject request = new org.ksoap2.serialization.SoapObject("http://tempuri.org/", "ClaimApplicationDelete");
-        for (String[] property : new String[][]{{"CmpID", "1"}, {"Claim_App_ID", "5002"}}) {
-            org.ksoap2.serialization.PropertyInfo info = new org.ksoap2.serialization.PropertyInfo();
+    public void aDeleteThatTheServiceRefusesShowsItsMessageAndReloads() throws Exception {
+        openClaims("manager", "manager@1");
+        SoapObject request = new SoapObject("http://tempuri.org/", "ClaimApplicationDelete");
+        for (String[] property : new String[][]{{"CmpID", "1"}, {"Claim_App_ID", "5001"}}) {
+            PropertyInfo info = new PropertyInfo();
             info.setName(property[0]);
             info.setValue(property[1]);
             request.addProperty(info);
         }
-        String answer = new com.orange.payroll.API.SoapRequest().remotereq(server.url() + "/MobileService.asmx", request, "http://tempuri.org/ClaimApplicationDelete");
-        assertEquals("{\"status\":false,\"msg\":\"Only a pending claim application can be deleted\"}", answer);
+        new SoapRequest().remotereq(server.url() + AppConstant.URL, request, "http://tempuri.org/ClaimApplicationDelete");
+
+        swipeFirstRow();
+        afterCalls(1, () -> pressAlertButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("No claim application 5001", alertMessage());
+        afterCalls(1, () -> pressAlertButton(DialogInterface.BUTTON_NEUTRAL));
+        assertEquals(List.of(), rows());
     }
 }

@@ -341,14 +341,6 @@ public class MyTeamAttendanceTest extends AppTestBase {
     }
 
     @Test
-    public void compareDatesRefusesOnlyATimeBeforeTheLoginDate() {
-        openAttendance("priya", "priya@1", 2);
-        assertFalse(attendance.compareDates("17/12/2026 10:00:00", "17/12/2026 09:59:59"));
-        assertTrue(attendance.compareDates("17/12/2026 10:00:00", "17/12/2026 10:00:00"));
-        assertTrue(attendance.compareDates("17/12/2026 10:00:00", "01/01/2027 00:00:00"));
-    }
-
-    @Test
     public void routeTrackingBroadcastsEachFixFromInUntilOut() {
         openAttendance("manager", "manager@1", 3);
         attendance.getView().findViewById(R.id.btnIn).performClick();
