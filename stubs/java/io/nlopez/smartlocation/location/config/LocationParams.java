@@ -1,18 +1,14 @@
 /*
- * Stand-in for the SmartLocation library (not served by any registry): accuracy, distance and interval of a
- * location request.
+ * Stand-in for the SmartLocation library (not served by any registry): the accuracy of a location request. The
+ * distance and interval are taken but not kept: a single fix, all this stand-in delivers, needs neither.
  */
 package io.nlopez.smartlocation.location.config;
 
 public class LocationParams {
-    final LocationAccuracy accuracy;
-    final float distance;
-    final long interval;
+    private final LocationAccuracy accuracy;
 
-    private LocationParams(LocationAccuracy accuracy, float distance, long interval) {
+    private LocationParams(LocationAccuracy accuracy) {
         this.accuracy = accuracy;
-        this.distance = distance;
-        this.interval = interval;
     }
 
     public LocationAccuracy getAccuracy() {
@@ -21,8 +17,6 @@ public class LocationParams {
 
     public static class Builder {
         private LocationAccuracy accuracy = LocationAccuracy.MEDIUM;
-        private float distance;
-        private long interval;
 
         public Builder setAccuracy(LocationAccuracy accuracy) {
             this.accuracy = accuracy;
@@ -30,17 +24,15 @@ public class LocationParams {
         }
 
         public Builder setDistance(float distance) {
-            this.distance = distance;
             return this;
         }
 
         public Builder setInterval(long interval) {
-            this.interval = interval;
             return this;
         }
 
         public LocationParams build() {
-            return new LocationParams(accuracy, distance, interval);
+            return new LocationParams(accuracy);
         }
     }
 }
