@@ -58,7 +58,7 @@ public class AddClaimDetailTest extends AppTestBase {
         MaterialSpinner spinner = screen.findViewById(R.id.spinnerclaimtype);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).equals(name)) {
-                spinner.setSelection(i);
+                spinner.setSelection(i, false);
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -78,7 +78,7 @@ public class AddClaimDetailTest extends AppTestBase {
     }
 
     @Test
-    public void aLineWithinTheLimitIsSavedAndListedForTheNewClaim() {
+    public void linesWithinTheLimitAreSavedAndListedWithTheirTypeForTheNewClaim() {
         openAddClaimDetail("manager", "manager@1", 2);
         MaterialSpinner spinner = screen.findViewById(R.id.spinnerclaimtype);
         assertEquals("Select Claim Type", spinner.getSelectedItem());
@@ -95,6 +95,15 @@ public class AddClaimDetailTest extends AppTestBase {
         assertEquals(1, lines.getAdapter().getCount());
         assertTrue(lines.getAdapter().getItem(0).toString().endsWith("Food  300"));
         assertEquals("300", MyApplication.getInstance().getData().get(0).getClaimAmount());
+
+        newClaim.findViewById(R.id.btnAddLine).performClick();
+        afterCalls(2, () -> screen = openStarted(newClaim, AddClaimDetail.class));
+        pickToday();
+        chooseType("Food");
+        type(R.id.et_ammount, "100");
+        afterCalls(1, () -> screen.findViewById(R.id.abb_btn).performClick());
+        newClaimController.pause().resume();
+        assertTrue(lines.getAdapter().getItem(1).toString().endsWith("Food  100"));
     }
 
     @Test

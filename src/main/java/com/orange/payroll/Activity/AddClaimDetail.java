@@ -198,7 +198,6 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                         if (addClaimResponses.get(k).getClaimID().equals(TypeID)) {
                             preamount = Double.parseDouble(addClaimResponses.get(k).getClaimAmount());
                             total = total + preamount;
-                            st_claimtype = addClaimResponses.get(k).getClaimLimitType();
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                             try {
                                 date = formatter.parse(addClaimResponses.get(k).getForDate());
