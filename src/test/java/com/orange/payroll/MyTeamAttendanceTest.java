@@ -32,6 +32,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orange.payroll.Activity.CameraActivity;
 import com.orange.payroll.RealmModel.AttendanceOfflineModel;
+import com.orange.payroll.RealmModel.LocationOfflineModel;
 import com.orange.payroll.ResponseModel.LoginResp;
 import com.orange.payroll.Utils.Constant;
 import com.orange.payroll.Utils.Pref;
@@ -341,19 +342,45 @@ public class MyTeamAttendanceTest extends AppTestBase {
     }
 
     @Test
-    public void routeTrackingBroadcastsEachFixFromInUntilOut() {
+    public void routeTrackingBroadcastsEachFixFromInUntilOutAndUploadsTheOfflineOnesOnReconnect() {
         openAttendance("manager", "manager@1", 3);
         attendance.getView().findViewById(R.id.btnIn).performClick();
+        setOnline(false);
+        Location fused = new Location("fused");
+        fused.setLatitude(13.01);
+        fused.setLongitude(77.55);
+        attendance.onLocationChanged(fused);
         fix(LocationManager.GPS_PROVIDER, 13.01, 77.55);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13.01, Constant.CURRENT_LATITUDE, 1e-9);
         assertEquals("(13.01, 77.55)", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Realm.getDefaultInstance().where(LocationOfflineModel.class).findAll().size());
+
+        afterCalls(1, () -> setOnline(true));
+        assertEquals(home.getString(R.string.syn_completed), alertMessage());
+        JsonObject point = server.table("routes").get(0).getAsJsonObject();
+        assertEquals("13.01", point.get("Latitude").getAsString());
+        assertEquals("77.55", point.get("Logitude").getAsString());
+        assertEquals("Orange Tower," + DeviceShadows.STREET + ",Bengaluru,Karnataka,India,560025", point.get("Address").getAsString());
+        pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, Realm.getDefaultInstance().where(LocationOfflineModel.class).findAll().size());
 
         attendance.getView().findViewById(R.id.btnOut).performClick();
         fix(LocationManager.GPS_PROVIDER, 13.5, 77.9);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13.01, Constant.CURRENT_LATITUDE, 1e-9);
         assertFalse(Util.requestingLocationUpdates(home));
+    }
+
+    @Test
+    public void aRoutePointQueuedWithoutAFixIsStillUploaded() {
+        openAttendance("manager", "manager@1", 3);
+        attendance.getView().findViewById(R.id.btnIn).performClick();
+        setOnline(false);
+        fix(LocationManager.GPS_PROVIDER, 13.01, 77.55);
+        shadowOf(Looper.getMainLooper()).idle();
+        afterCalls(1, () -> setOnline(true));
+        assertEquals("", server.table("routes").get(0).getAsJsonObject().get("Latitude").getAsString());
     }
 
     @Test

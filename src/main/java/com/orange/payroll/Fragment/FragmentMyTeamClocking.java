@@ -3342,6 +3342,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                 Constant.CURRENT_LONGITUDE = location.getLongitude();
                 Toast.makeText(getActivity(), Util.getLocationText(location),
                         Toast.LENGTH_SHORT).show();
+                SubmitForm();
             }
 
         }
@@ -3661,13 +3662,13 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             }
                         }
 
-                    } catch (IOException e) {
+                    } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
                         stringAddress = "";
                     }
 
                     //set address
-                    final String AddressFinal = addressAPI.replace("\"", " ");
+                    final String AddressFinal = stringAddress.replace("\"", " ");
                     defaultRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
