@@ -255,14 +255,19 @@ public class MyTeamAttendanceTest extends AppTestBase {
         return Realm.getDefaultInstance().where(AttendanceOfflineModel.class).findAll();
     }
 
-    /** Opens the manager's In punch online, with a fix from Play services' fused provider (which Robolectric lacks). */
+    /** A fix from Play services' fused provider, which Robolectric lacks, given to the screen as the provider would. */
+    private void fusedFix(double latitude, double longitude) {
+        Location fused = new Location("fused");
+        fused.setLatitude(latitude);
+        fused.setLongitude(longitude);
+        attendance.onLocationChanged(fused);
+    }
+
+    /** Opens the manager's In punch online, with or without a fused fix. */
     private void startInPunchOnline(boolean withFix) {
         openAttendance("manager", "manager@1", 3);
         if (withFix) {
-            Location fused = new Location("fused");
-            fused.setLatitude(12.98);
-            fused.setLongitude(77.6);
-            attendance.onLocationChanged(fused);
+            fusedFix(12.98, 77.6);
         }
         chooseClockingType("Field Visit");
         afterCalls(1, () -> choose(R.id.spinner_distributor, "Metro Distributors"));
@@ -346,10 +351,7 @@ public class MyTeamAttendanceTest extends AppTestBase {
         openAttendance("manager", "manager@1", 3);
         attendance.getView().findViewById(R.id.btnIn).performClick();
         setOnline(false);
-        Location fused = new Location("fused");
-        fused.setLatitude(13.01);
-        fused.setLongitude(77.55);
-        attendance.onLocationChanged(fused);
+        fusedFix(13.01, 77.55);
         fix(LocationManager.GPS_PROVIDER, 13.01, 77.55);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13.01, Constant.CURRENT_LATITUDE, 1e-9);
