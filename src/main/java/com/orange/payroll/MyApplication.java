@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.orange.payroll.Receiver.ConnectivityReceiver;
 import com.orange.payroll.ResponseModel.ClaimDetailModel;
 import com.orange.payroll.Utils.Pref;
@@ -19,6 +21,7 @@ public class MyApplication extends Application {
      * The claim lines already collected for the claim application being made.
      */
     private ArrayList<ClaimDetailModel.DataBean> data = new ArrayList<>();
+    private RequestQueue requestQueue;
 
     @Override
     @SuppressWarnings("deprecation")
@@ -34,6 +37,16 @@ public class MyApplication extends Application {
 
     public static synchronized MyApplication getInstance() {
         return mInstance;
+    }
+
+    /**
+     * The one request queue of the app, so that its worker threads are started once.
+     */
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     public ArrayList<ClaimDetailModel.DataBean> getData() {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,13 +22,17 @@ import androidx.appcompat.app.AlertDialog;
 import com.orange.payroll.Activity.AddClaimDetail;
 import com.orange.payroll.Activity.ClaimApplicationDetailListActivity;
 import com.orange.payroll.Utils.ClaimDatabase;
+import com.orange.payroll.Utils.CustomProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -121,12 +127,30 @@ public class AddClaimDetailTest extends AppTestBase {
         chooseType("Petrol");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.input_layout_km).getVisibility());
         assertEquals("Claim Petrol Rate : 8, Claim Max Amt : 3000, Monthly ", text(R.id.tv_lable));
+        type(R.id.et_kilometer, ".");
+        assertEquals("", text(R.id.et_ammount));
         type(R.id.et_kilometer, "12.5");
         assertEquals("100.0", text(R.id.et_ammount));
 
         chooseType("Food");
         assertEquals(View.GONE, screen.findViewById(R.id.input_layout_km).getVisibility());
         assertEquals("Claim Max Amt : 500,Daily", text(R.id.tv_lable));
+    }
+
+    @Test
+    public void withoutClaimTypesAddAsksForOneAndSaysWhyNoneLoaded() {
+        MainActivity home = home("manager", "manager@1");
+        afterCalls(2, () -> home.findViewById(R.id.btnClaims).performClick());
+        MainActivity.addTicketImgView.performClick();
+        newClaim = Robolectric.buildActivity(ClaimApplicationDetailListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        server.stop();
+        newClaim.findViewById(R.id.btnAddLine).performClick();
+        screen = openStarted(newClaim, AddClaimDetail.class);
+        waitFor(() -> alertMessage() != null);
+        assertTrue(alertMessage().startsWith("End of input"));
+        pickToday();
+        screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals("Please Select claim type", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -158,6 +182,49 @@ public class AddClaimDetailTest extends AppTestBase {
         chooseType("Food");
         type(R.id.et_ammount, "600");
         screen.findViewById(R.id.abb_btn).performClick();
+        assertEquals("Amount is more than Claim Max Limit.", alertMessage());
+        assertEquals(0, savedLines());
+    }
+
+    /** Adds a line dated days from today, going back to the new claim first when the last line was saved. */
+    private void addLine(int days, String type, String km, String amount, int calls) {
+        if (screen.isFinishing()) {
+            newClaimController.pause().resume();
+            newClaim.findViewById(R.id.btnAddLine).performClick();
+            afterCalls(2, () -> screen = openStarted(newClaim, AddClaimDetail.class));
+        }
+        pickDate(screen, screen.findViewById(R.id.et_date), screen, days);
+        chooseType(type);
+        type(km == null ? R.id.et_ammount : R.id.et_kilometer, km == null ? amount : km);
+        afterCalls(calls, () -> screen.findViewById(R.id.abb_btn).performClick());
+    }
+
+    @Test
+    public void earlierLinesOfTheTypeCountAgainstItsLimitPastALineOfAnotherType() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        addLine(-45, "Petrol", "200", null, 1);
+        addLine(-45, "Food", null, "100", 1);
+        addLine(-45, "Petrol", "200", null, 0);
+        assertEquals("Amount is more than Claim Max Limit.", alertMessage());
+        assertEquals(2, savedLines());
+    }
+
+    @Test
+    public void overWhatEarlierLinesLeaveTheWarningIsNotHiddenByTheProgressWheel() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        addLine(-10, "Petrol", "125", null, 1);
+        addLine(-10, "Petrol", "200", null, 1);
+        assertEquals("You are Applying More Than Your Claim Limit.", alertMessage());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof CustomProgressDialog && dialog.isShowing());
+        }
+        assertEquals(1, savedLines());
+    }
+
+    @Test
+    public void theServiceIsAskedWhatIsClaimedOnTheLinesOwnDate() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        addLine(-3, "Food", null, "300", 1);
         assertEquals("Amount is more than Claim Max Limit.", alertMessage());
         assertEquals(0, savedLines());
     }
@@ -206,5 +273,39 @@ public class AddClaimDetailTest extends AppTestBase {
         pressAlertButton(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(screen.isFinishing());
         assertEquals(1, savedLines());
+    }
+
+    @Test
+    public void aGalleryImageWithoutAPathIsNamedAfterItsUri() {
+        openAddClaimDetail("manager", "manager@1", 2);
+        Uri photo = Uri.parse("content://com.example.photos/images/42");
+        shadowOf(screen.getContentResolver()).setCursor(photo, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return null;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        screen.findViewById(R.id.btn_browes).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals("42", text(R.id.textViewFileName));
     }
 }

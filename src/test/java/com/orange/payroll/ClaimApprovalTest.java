@@ -15,9 +15,11 @@ import com.orange.payroll.Activity.ClaimApprovalListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 public class ClaimApprovalTest extends AppTestBase {
     private ClaimApprovalListActivity approvals;
@@ -59,6 +61,27 @@ public class ClaimApprovalTest extends AppTestBase {
         ((TextView) approvals.findViewById(R.id.textviewFromDate)).setText("");
         approvals.findViewById(R.id.buttonChange).performClick();
         assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withAFrenchLocaleTheDateLabelsStillOpenTheirPickers() {
+        inLocale(Locale.FRANCE, () -> {
+            openApprovals("manager", "manager@1");
+            pickDate(approvals, approvals.findViewById(R.id.textviewFromDate), approvals, -20);
+            pickDate(approvals, approvals.findViewById(R.id.textviewFromDate), approvals, -20);
+            pickDate(approvals, approvals.findViewById(R.id.textviewToDate), approvals, -5);
+        });
+    }
+
+    @Test
+    public void comingBackFromAClosedClaimReloadsTheClosedTab() {
+        MainActivity home = home("manager", "manager@1");
+        home.findViewById(R.id.btnClaimApprovals).performClick();
+        ActivityController<ClaimApprovalListActivity> controller = Robolectric.buildActivity(ClaimApprovalListActivity.class, shadowOf(home).getNextStartedActivity());
+        afterCalls(2, () -> approvals = controller.setup().get());
+        afterCalls(1, () -> approvals.findViewById(R.id.closeTxtView).performClick());
+        afterCalls(1, () -> controller.pause().stop().restart().start().resume());
+        assertEquals(List.of("Meena Iyer  CLM5006", "John Dsouza  CLM5007"), rows());
     }
 
     @Test

@@ -26,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 public class ClaimsTest extends AppTestBase {
     private MainActivity home;
@@ -62,6 +64,26 @@ public class ClaimsTest extends AppTestBase {
         assertEquals(List.of("Food"), tab(R.id.openTxtView));
         assertEquals(List.of("Petrol"), tab(R.id.onholdTxtView));
         assertEquals(List.of("Hotel"), tab(R.id.closeTxtView));
+    }
+
+    @Test
+    public void afterTheApprovedTabTheRejectedTabShowsItsOwnRows() {
+        openClaims("manager", "manager@1");
+        afterCalls(1, () -> claims.getView().findViewById(R.id.onholdTxtView).performClick());
+        shadowOf(home.getMainLooper()).idleFor(Duration.ofMillis(300));
+        afterCalls(1, () -> claims.getView().findViewById(R.id.closeTxtView).performClick());
+        shadowOf(home.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, list().getChildCount());
+        assertEquals("Hotel", ((TextView) list().getChildAt(0).findViewById(R.id.txtvwTitle)).getText().toString());
+    }
+
+    @Test
+    public void withAFrenchLocaleTheDateLabelsStillOpenTheirPickers() {
+        inLocale(Locale.FRANCE, () -> {
+            openClaims("manager", "manager@1");
+            pickDate(home, claims.getView().findViewById(R.id.tv_FromDate), claims, -20);
+            pickDate(home, claims.getView().findViewById(R.id.tv_FromDate), claims, -20);
+        });
     }
 
     @Test
@@ -152,6 +174,16 @@ public class ClaimsTest extends AppTestBase {
         afterCalls(1, () -> pressAlertButton(DialogInterface.BUTTON_NEUTRAL));
         assertEquals(List.of(), rows());
         assertEquals(View.VISIBLE, claims.getView().findViewById(R.id.textViewNoData).getVisibility());
+    }
+
+    @Test
+    public void aDeleteThatFailsOnTheWaySaysWhy() throws Exception {
+        openClaims("manager", "manager@1");
+        swipeFirstRow();
+        server.stop();
+        pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> alertMessage() != null);
+        assertTrue(alertMessage().startsWith("End of input"));
     }
 
     @Test

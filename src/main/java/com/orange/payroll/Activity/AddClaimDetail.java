@@ -37,7 +37,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -64,6 +63,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -93,7 +93,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
     private EditText et_date, et_kilometer, et_ammount, et_purpose;
     CustomProgressDialog customProgressDialog;
     private MaterialSpinner spinnerclaimtype;
-    private String st_claimtype, st_claimlimittype, TypeID, Date1;
+    private String st_claimtype = "Select Claim Type", st_claimlimittype, TypeID, Date1;
     private Button btn_browse;
     private static final int PICK_IMAGE_GALLERY = 2, PICK_IMAGE_CAMERA = 1;
     private String imageFileBase = "";
@@ -178,9 +178,8 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                     branchwiselimit = Integer.parseInt(claimTypeList.get(i).getBranch_Wise_Limit());
                     desigwiselimit = Integer.parseInt(claimTypeList.get(i).getDesig_Wise_Limit());
                     Claim_Allow_Beyond_Limit = Integer.parseInt(claimTypeList.get(i).getClaim_Allow_Beyond_Limit());
-                    // intMaxLimit is parsed without the empty check used for Max_Limit_Km below,
-                    // so an empty value throws here first.
-                    intMaxLimit = Double.parseDouble(claimTypeList.get(i).getMax_Limit_Km());
+                    // An empty Max_Limit_Km gives 0.0 here, as it does for MaxLimitKm below.
+                    intMaxLimit = claimTypeList.get(i).getMax_Limit_Km().isEmpty() ? 0.0 : Double.parseDouble(claimTypeList.get(i).getMax_Limit_Km());
                     Attach_Mandatory = claimTypeList.get(i).getAttach_Mandatory();
                     // Any non-zero limit type is shown as Monthly and 0 as Daily. getLimitCheck
                     // maps Daily back to 0 and everything else to 1.
@@ -191,8 +190,10 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                     }
 
                     // Each earlier claim whose ClaimID equals the selected TypeID adds its amount
-                    // to total. Any entry of another type sets total back to 0.0. The limit checks
-                    // at submit subtract total from MaxLimitKm.
+                    // to total, counted afresh on each selection. The limit checks at submit
+                    // subtract total from MaxLimitKm.
+                    total = 0.0;
+                    preamount = 0.0;
                     for (int k = 0; k < addClaimResponses.size(); k++) {
                         Log.e("mytag", "typeid:" + TypeID + "\naddClaimResponses.get(i).getClaimID()::" + addClaimResponses.get(k).getClaimID());
                         if (addClaimResponses.get(k).getClaimID().equals(TypeID)) {
@@ -215,15 +216,12 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
 
                                 // An earlier claim from a later month than the selected date does not count
                                 if (monthNumber1 != null && Integer.parseInt(monthNumber) > Integer.parseInt(monthNumber1)) {
-                                    total = 0.0;
+                                    total = total - preamount;
                                 }
                                 Log.e("mytag", "preamount::" + total + "claim limit" + st_claimtype + monthNumber + monthNumber1);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                        } else {
-                            total = 0.0;
-
                         }
                     }
                     // When the type may exceed its limit, earlier claims are not counted against
@@ -313,11 +311,15 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!charSequence.toString().isEmpty()) {
-                    // The km text must be a number; a lone "." throws NumberFormatException.
-                    // Example: 12.5 km at rate 8 writes "100.0" into the amount field.
-                    double km = Double.parseDouble("" + charSequence);
-                    double ans = km * strRate;
-                    et_ammount.setText("" + ans);
+                    // Example: 12.5 km at rate 8 writes "100.0" into the amount field. Text that
+                    // is not yet a number, such as a lone ".", leaves the amount empty.
+                    try {
+                        double km = Double.parseDouble("" + charSequence);
+                        double ans = km * strRate;
+                        et_ammount.setText("" + ans);
+                    } catch (NumberFormatException e) {
+                        et_ammount.setText("");
+                    }
                 } else {
                     et_ammount.setText("");
                 }
@@ -615,6 +617,10 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                     cursor.moveToFirst();
                     String imageFilePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                     cursor.close();
+                    // A provider that gives no path in DATA is labelled by the last part of its Uri.
+                    if (imageFilePath == null) {
+                        imageFilePath = imageUri.getLastPathSegment();
+                    }
 
                     InputStream inputStream = null;
                     try {
@@ -626,6 +632,11 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                     textViewFileName.setText(selectedImage);
                     Bitmap yourSelectedImage = BitmapFactory.decodeStream(inputStream);
                     imageFileBase = encodeImage(yourSelectedImage);
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     Log.e("mytag", "imageFileBase::" + imageFileBase);
                     break;
 
@@ -750,8 +761,8 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
         }
 
         /**
-         * Any exception leaves resi as "". That fails JSON parsing in onPostExecute and is
-         * swallowed, so no claim types load.
+         * Any exception leaves resi as "". That fails JSON parsing in onPostExecute, whose message
+         * is then shown, and no claim types load.
          */
         protected String doInBackground(String... params) {
             String resi = "";
@@ -811,6 +822,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                     }
                 } catch (JSONException e) {
                     e.getStackTrace();
+                    AlertUtils.messageBox(AddClaimDetail.this, "", e.getMessage());
                 }
             }
 
@@ -824,7 +836,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
     private void getClaimLimit() {
         if (InternetUtils.isInternetIsConnected(this)) {
             customProgressDialog.show();
-            RequestQueue queue = Volley.newRequestQueue(getActContext());
+            RequestQueue queue = MyApplication.getInstance().getRequestQueue();
             String webUrlCall = Pref.getString(getBaseContext(), PrefKey.MAINURL) + AppConstant.URL + "/ClaimLimit";
             Log.d("webUrlcall", webUrlCall);
 
@@ -833,6 +845,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                         @Override
                         public void onResponse(String response) {
                             Log.d("claimLimitResponse", response);
+                            customProgressDialog.dismiss();
                             // The body is passed through getStrObjectFromXML before JSON parsing.
                             // An empty result only dismisses the progress dialog.
                             if (!generalFunc.getStrObjectFromXML(response).equalsIgnoreCase("")) {
@@ -1091,9 +1104,8 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                     params.put("CmpID", "" + loginResp.getCmp_ID());
                     params.put("EmpID", "" + loginResp.getEmp_ID());
                     params.put("ClaimID", "" + TypeID);
-                    // ForDate is the current date from generalFunc, not the date chosen in the
-                    // form.
-                    params.put("ForDate", "" + generalFunc.getCurrentDate());
+                    // ForDate is the date chosen in the form, so the usage is that of its period.
+                    params.put("ForDate", "" + Date1);
                     Log.d("claimparams", "" + params);
                     return params;
                 }
@@ -1114,7 +1126,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
     private void getClaimTypes() {
         if (InternetUtils.isInternetIsConnected(this)) {
             customProgressDialog.show();
-            RequestQueue queue = Volley.newRequestQueue(getActContext());
+            RequestQueue queue = MyApplication.getInstance().getRequestQueue();
             String webUrlCall = Pref.getString(getBaseContext(), PrefKey.MAINURL) + AppConstant.URL + "/ClaimType";
             Log.d("webUrlcall", webUrlCall);
 
@@ -1209,7 +1221,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
     public void getLimitCheck() {
         if (InternetUtils.isInternetIsConnected(this)) {
             customProgressDialog.show();
-            RequestQueue queue = Volley.newRequestQueue(getActContext());
+            RequestQueue queue = MyApplication.getInstance().getRequestQueue();
             String webUrlCall = Pref.getString(getBaseContext(), PrefKey.MAINURL) + AppConstant.URL + "/ClaimLimit";
             Log.d("webUrlcall", webUrlCall);
 
@@ -1269,7 +1281,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
     }
 
     /**
-     * Returns this activity as the Context for the database, the helpers and the request queues.
+     * Returns this activity as the Context for the database and the helpers.
      */
     public Context getActContext() {
         return AddClaimDetail.this;

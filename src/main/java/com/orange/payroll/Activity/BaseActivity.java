@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.reflect.TypeToken;
 import com.orange.payroll.API.AppConstant;
+import com.orange.payroll.MyApplication;
 import com.orange.payroll.Permission.MultiplePermissionCallback;
 import com.orange.payroll.Permission.Permission;
 import com.orange.payroll.R;
@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        MyApplication.getInstance().getRequestQueue().add(request);
     }
 
     /**

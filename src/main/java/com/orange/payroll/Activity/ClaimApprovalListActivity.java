@@ -19,9 +19,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.orange.payroll.API.AppConstant;
 import com.orange.payroll.Adapter.ClaimApprovalListAdapter;
+import com.orange.payroll.MyApplication;
 import com.orange.payroll.R;
 import com.orange.payroll.ResponseModel.ClaimApprovalRecordModel;
 import com.orange.payroll.ResponseModel.LoginResp;
@@ -67,8 +67,8 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_claimapproval_list);
         setToolBar("Claim Approval Requests");
-        // Default-locale format used for dates chosen in the picker.
-        ToDateFormat = new SimpleDateFormat("dd MMM yyyy");
+        // English month names, as the pickers parse them, for dates chosen in the picker.
+        ToDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         initView();
     }
 
@@ -94,7 +94,7 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
                 SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
                 Date fromcurrentdate = input.parse(fromdate);
                 Date tocurrentdate = input.parse(todate);
-                SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy");
+                SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
                 String from = output.format(fromcurrentdate);
                 String to = output.format(tocurrentdate);
                 textViewfromDate.setText("" + from);
@@ -103,9 +103,8 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
                 e.printStackTrace();
             }
         }
-        // Reloads pending claims on every return to this screen, regardless of which tab was last
-        // selected.
-        getClaimList("P");
+        // Reloads the selected tab's claims on every return to this screen.
+        getClaimList(Status);
 
     }
 
@@ -208,7 +207,7 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
         final SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         try {
             // As in FromDate, unparseable text means no dialog opens.
-            cal.setTime(sdf.parse(textViewfromDate.getText().toString()));
+            cal.setTime(sdf.parse(textViewToDate.getText().toString()));
             DatePickerDialog datePickerDialog1 = DatePickerDialog.newInstance(ClaimApprovalListActivity.this, cal.get(Calendar.YEAR), // Initial year selection
                     cal.get(Calendar.MONTH), // Initial month selection
                     cal.get(Calendar.DAY_OF_MONTH));
@@ -239,8 +238,6 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
         cal.set(Calendar.MONTH, monthOfYear);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        // Uses the default locale, while the pickers parse with Locale.ENGLISH. The two only match
-        // where month abbreviations agree.
         final String formatText = ToDateFormat.format(cal.getTime());
         // flagDate records which view opened the picker: 1 writes the from date, and any other
         // value writes the to date.
@@ -282,8 +279,8 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
     private void getClaimList(final String status) {
 
         if (InternetUtils.isInternetIsConnected(getActContext())) {
-            // A new RequestQueue is created on every call.
-            RequestQueue queue = Volley.newRequestQueue(getActContext());
+            // Every call uses the app's one RequestQueue.
+            RequestQueue queue = MyApplication.getInstance().getRequestQueue();
             // The list is emptied before the request so rows from the other tab or an older range
             // are not shown while the new request runs. This only touches mAdapter when rows
             // exist, which lets initView trigger a request before the adapter is created.

@@ -25,15 +25,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.orange.payroll.API.AppConstant;
 import com.orange.payroll.API.SoapRequest;
 import com.orange.payroll.Activity.ClaimApplicationDetailListActivity;
 import com.orange.payroll.Adapter.ClaimAdapter;
 import com.orange.payroll.MainActivity;
+import com.orange.payroll.MyApplication;
 import com.orange.payroll.R;
 import com.orange.payroll.ResponseModel.ClaimRecordModel;
 import com.orange.payroll.ResponseModel.LoginResp;
+import com.orange.payroll.Utils.AlertUtils;
 import com.orange.payroll.Utils.Constant;
 import com.orange.payroll.Utils.CustomProgressDialog;
 import com.orange.payroll.Utils.GeneralFunctions;
@@ -200,6 +201,8 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                                 // The list is refreshed from the reply in onPostExecute, not here.
                                 new ClaimApplicationDelete(recordModel.getCode() + "").execute();
                             } else {
+                                // Rebinding the row brings it back into view.
+                                adapter.notifyItemChanged(position);
                                 InternetUtils.showInternetAlert(mainActivity, false);
                             }
                             alertDialog.dismiss();
@@ -234,11 +237,16 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
             }
         };
 
-        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeToDeleteCallback);
+        // The handler of an earlier call is detached, so one swipe is handled once.
+        if (itemTouchhelper != null) {
+            itemTouchhelper.attachToRecyclerView(null);
+        }
+        itemTouchhelper = new ItemTouchHelper(swipeToDeleteCallback);
         itemTouchhelper.attachToRecyclerView(recyclerView);
     }
 
     ArrayList<LoginResp.Data1Bean> priviledgeData = new ArrayList<>();
+    ItemTouchHelper itemTouchhelper;
 
     @Override
     public void onResume() {
@@ -259,7 +267,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
             try {
                 d1 = dt1.parse(fromDate);
                 d2 = dt1.parse(toDate);
-                final SimpleDateFormat dt2 = new SimpleDateFormat("dd MMM yyyy");
+                final SimpleDateFormat dt2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
                 final String fdte = dt2.format(d1);
                 final String todte = dt2.format(d2);
 
@@ -316,7 +324,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
      */
     private void getClaimList(String status) {
         if (InternetUtils.isInternetIsConnected(getParentActivity())) {
-            RequestQueue queue = Volley.newRequestQueue(getContext());
+            RequestQueue queue = MyApplication.getInstance().getRequestQueue();
 
             // Clear before the request so rows from the previous tab or range are not shown while
             // waiting. The adapter is only notified when there was something to remove.
@@ -333,6 +341,9 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                         @Override
                         public void onResponse(String responseStr) {
                             Log.d("claimresponse", responseStr);
+                            // A frozen list postpones layout, so it is unfrozen to show the reply
+                            // and frozen again afterwards on the approved and rejected tabs.
+                            recyclerView.setLayoutFrozen(false);
                             // The reply is XML carrying a JSON string. An empty extraction is
                             // treated as no data.
                             if (!generalFunc.getStrObjectFromXML(responseStr).equalsIgnoreCase("")) {
@@ -399,6 +410,14 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                             } else {
                                 isFirstTime = false;
                                 txtvwNoData.setVisibility(View.VISIBLE);
+                            }
+                            if (!"P".equals(FragmentClaim.this.status)) {
+                                recyclerView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        recyclerView.setLayoutFrozen(true);
+                                    }
+                                });
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -605,7 +624,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
         cal.set(Calendar.MONTH, monthOfYear);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         String fromdate = dateFormat.format(cal.getTime());
         // flagDate is set by whichever label was tapped. Any value other than 1 writes the To
         // label.
@@ -686,8 +705,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
 
             try {
                 // An empty string, which doInBackground returns after an exception, throws
-                // JSONException here. No dialog appears and the list is not reloaded, but the
-                // progress dialog is already dismissed above.
+                // JSONException here. Its message is shown and the list is reloaded.
                 JSONObject joResult = new JSONObject(s);
                 boolean status = joResult.getBoolean("status");
                 final String msg = joResult.getString("msg");
@@ -728,6 +746,8 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                AlertUtils.messageBox(mainActivity, "", e.getMessage());
+                getClaimList("P");
             }
 
         }

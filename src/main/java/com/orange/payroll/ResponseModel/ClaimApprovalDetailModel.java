@@ -50,7 +50,7 @@ public class ClaimApprovalDetailModel implements Serializable {
      * Static nested class, so it needs no enclosing model. It can be created with new
      * ClaimApprovalDetailModel.DataBean().
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         @SerializedName("CMP_ID")
         @Expose

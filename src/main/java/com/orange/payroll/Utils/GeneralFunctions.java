@@ -8,8 +8,6 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Reads the web service's answers: the JSON text inside its <string> XML reply, and values of that JSON.
@@ -49,9 +47,5 @@ public class GeneralFunctions {
 
     public JSONObject getJsonObject(JSONArray array, int index) {
         return array == null ? null : array.optJSONObject(index);
-    }
-
-    public String getCurrentDate() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 }
