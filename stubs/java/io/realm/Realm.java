@@ -73,13 +73,25 @@ public class Realm {
     /**
      * Unmanaged copies: changing them does not change the stored rows.
      */
-    @SuppressWarnings("unchecked")
     public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> rows, int maxDepth) {
         ArrayList<E> copies = new ArrayList<>();
         for (E row : rows) {
-            copies.add((E) GSON.fromJson(GSON.toJson(row), row.getClass()));
+            copies.add(copyFromRealm(row));
         }
         return copies;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E row) {
+        return (E) GSON.fromJson(GSON.toJson(row), row.getClass());
+    }
+
+    /**
+     * Stores an unmanaged row as a new row.
+     */
+    public <E extends RealmObject> E copyToRealm(E row) {
+        table(row.getClass()).add(row);
+        return row;
     }
 
     private List<RealmObject> table(Class<?> clazz) {

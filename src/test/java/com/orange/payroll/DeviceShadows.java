@@ -9,6 +9,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,13 @@ public class DeviceShadows {
 
     @Implements(Geocoder.class)
     public static class GeocoderShadow {
+        public static String featureName = "Orange Tower";
+
+        @Resetter
+        public static void reset() {
+            featureName = "Orange Tower";
+        }
+
         @Implementation
         protected static boolean isPresent() {
             return true;
@@ -32,7 +40,7 @@ public class DeviceShadows {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.ENGLISH);
             address.setAddressLine(0, STREET);
-            address.setFeatureName("Orange Tower");
+            address.setFeatureName(featureName);
             address.setLocality("Bengaluru");
             address.setAdminArea("Karnataka");
             address.setCountryName("India");

@@ -107,6 +107,7 @@ public class MyTeamAttendanceTest extends AppTestBase {
         openAttendance("manager", "manager@1", 3);
         assertEquals("CLOCKED-OUT", text(R.id.txtvwCheckStatus));
         assertEquals("12 MG Road, Pune", text(R.id.txtvwCheckAddress));
+        DeviceShadows.GeocoderShadow.featureName = null;
         afterCalls(2, () -> fix(LocationManager.NETWORK_PROVIDER, 12.97, 77.59));
         assertEquals(DeviceShadows.STREET, text(R.id.txtvwCurrentAddress));
     }
@@ -279,10 +280,11 @@ public class MyTeamAttendanceTest extends AppTestBase {
     public void offlineAPunchIsQueuedAndOnReconnectUploadedThenClearedAfterOk() {
         startInPunchOnline(true);
         setOnline(false);
-        pickMembers("Ravi Kumar");
-        assertEquals(1, queue().size());
+        pickMembers("Ravi Kumar", "Meena Iyer");
+        assertEquals(2, queue().size());
+        assertEquals(103, queue().get(1).getEmpID());
         AttendanceOfflineModel queued = queue().get(0);
-        assertEquals(101, queued.getEmpID());
+        assertEquals(102, queued.getEmpID());
         assertEquals("I", queued.getIOFlage());
         assertEquals("12.98", queued.getLatitude());
         assertEquals(DeviceShadows.STREET, queued.getAddress());
@@ -293,10 +295,11 @@ public class MyTeamAttendanceTest extends AppTestBase {
         afterCalls(1, () -> setOnline(true));
         assertEquals(home.getString(R.string.syn_completed), alertMessage());
         JsonObject uploaded = server.table("punches").get(2).getAsJsonObject();
-        assertEquals(101, uploaded.get("Emp_ID").getAsInt());
+        assertEquals(102, uploaded.get("Emp_ID").getAsInt());
         assertEquals("I", uploaded.get("In_Out_Flag").getAsString());
         assertEquals("12.98", uploaded.get("Latitude").getAsString());
-        assertEquals(1, queue().size());
+        assertEquals(103, server.table("punches").get(3).getAsJsonObject().get("Emp_ID").getAsInt());
+        assertEquals(2, queue().size());
         pressAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, queue().size());
     }
@@ -383,6 +386,15 @@ public class MyTeamAttendanceTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         afterCalls(1, () -> setOnline(true));
         assertEquals("", server.table("routes").get(0).getAsJsonObject().get("Latitude").getAsString());
+    }
+
+    @Test
+    public void inAndOutBeforeTheRouteServiceIsConnectedGoOnToTheirChecks() {
+        openAttendance("manager", "manager@1", 3);
+        FragmentMyTeamClocking.mService = null;
+        attendance.getView().findViewById(R.id.btnIn).performClick();
+        attendance.getView().findViewById(R.id.btnOut).performClick();
+        assertEquals("Please select a distributor", ((TextInputLayout) attendance.getView().findViewById(R.id.input_layout_distributor)).getError().toString());
     }
 
     @Test

@@ -75,7 +75,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -195,7 +194,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
     private Bitmap mCameraBitmap;
     private boolean updateFLag = false;
     /**
-     * 0 until an offline upload starts, 1 after that.
+     * 1 while an offline upload runs, else 0.
      */
     int Sync = 0;
     private View rootView;
@@ -343,8 +342,8 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
     };
 
     /**
-     * mService is set only while bound. The punch buttons call it directly when Constant.IS_ROUTE
-     * is 1, so they depend on the bind started in onStart having completed.
+     * mService is set only while bound. The punch buttons call it when Constant.IS_ROUTE is 1 and
+     * the bind started in onStart has completed; before that they leave route updates as they are.
      */
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -592,7 +591,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                         // feature name: "Name,Line,City,State,Country,Post".
                                         // Without one, the fifth field is left empty:
                                         // "Line,City,State,Country,,Post".
-                                        if (knownName.equals("")) {
+                                        if (TextUtils.isEmpty(knownName)) {
                                             stringAddress = userAddress + "," + city + "," + state + "," + country + "," + "" + "," + postCode;
                                         } else {
                                             stringAddress = knownName + "," + userAddress + "," + city + "," + state + "," + country + "," + postCode;
@@ -884,7 +883,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         // It requires recyclerView and tvnoadata to already point at the open dialog's views.
         if (InternetUtils.isInternetIsConnected(mainActivity)) {
             showProgressDialog(getActivity(), "", "");
-            RequestQueue queue = Volley.newRequestQueue(mainActivity);
+            RequestQueue queue = MyApplication.getInstance().getRequestQueue();
             String url = Pref.getString(mainActivity, PrefKey.MAINURL) + AppConstant.URL + "/MyTeamDetails";
             Log.d("webUrlcall", url);
 
@@ -976,7 +975,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      * continues to checkInOutReasons, except on a network error.
      */
     private void checkInOutStatusInfo() {
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getBaseContext());
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         String url = Pref.getString(getContext(), PrefKey.MAINURL) + AppConstant.URL + "/CheckINOUT";
         Log.d("mytag", "webUrgetdata" + url);
         // Request a string response from the provided URL.
@@ -1084,7 +1083,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      * CustomAdapter built on the same list sees the new rows.
      */
     private void checkInOutReasons() {
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getBaseContext());
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         String url = Pref.getString(getContext(), PrefKey.MAINURL) + AppConstant.URL + "/GetReason";
         Log.d("webUrgetdataclocking", "" + url);
         // Request a string response from the provided URL.
@@ -1165,7 +1164,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      * whether the reply is parsed as distributors or outlets.
      */
     private void getDistributorOutLets(int vertical_ID) {
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getBaseContext());
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         String url = Pref.getString(getContext(), PrefKey.MAINURL) + AppConstant.URL + "/GetVertical";
         Log.d("webUrgetdata", "" + url);
         // Request a string response from the provided URL.
@@ -1339,7 +1338,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             if (!checkPermissions()) {
                                 requestPermissions();
                                 Log.d("servicecall", "call");
-                            } else {
+                            } else if (mService != null) {
                                 mService.requestLocationUpdates();
                                 Log.d("servicecall", "call22");
                             }
@@ -1524,9 +1523,8 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                 isValidate = false;
                             }
                         }
-                        // Stops route updates through the bound service; mService must already be
-                        // connected.
-                        if (Constant.IS_ROUTE == 1) {
+                        // Stops route updates through the bound service once it is connected.
+                        if (Constant.IS_ROUTE == 1 && mService != null) {
                             mService.removeLocationUpdates();
                         }
 
@@ -1993,6 +1991,11 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
             e.printStackTrace();
         }
         bitmap = BitmapFactory.decodeStream(fis);
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
         byte[] data = stream.toByteArray();
@@ -2279,11 +2282,11 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             String formattedDate = df.format(calendar.getTime());
                             Pref.setString(getActivity(), PrefKey.LAST_LAUNCH_DATE, formattedDate);
 
-                            // The offline row carries the signed-in user's own EmpID and CmpID.
-                            // The selected team list is not stored in it.
+                            // Each selected member gets an offline row; this one is the first
+                            // member's, and the others are copied from it below.
                             AttendanceOfflineModel realmResults = realm.createObject(AttendanceOfflineModel.class);
-                            realmResults.setEmpID(loginResp.getEmp_ID());
-                            realmResults.setCmpID(loginResp.getCmp_ID());
+                            realmResults.setEmpID(employeelist.get(0).getEmpID());
+                            realmResults.setCmpID(employeelist.get(0).getCmpID());
                             realmResults.setForDate(CurrentDateAndTime());
 
                             //============Image path==========================================================//
@@ -2344,7 +2347,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                         String country = addresses.get(0).getCountryName();
                                         String postCode = addresses.get(0).getPostalCode();
                                         String knownName1 = addresses.get(0).getFeatureName(); // Only if available else return NULL
-                                        if (knownName1.equals("")) {
+                                        if (TextUtils.isEmpty(knownName1)) {
                                             stringAddress = address + "," + city + "," + state + "," + country + "," + "" + "," + postCode;
                                         } else {
                                             stringAddress = knownName1 + "," + address + "," + city + "," + state + "," + country + "," + postCode;
@@ -2376,7 +2379,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                             String postCode = addresses1.get(0).getPostalCode();
                                             String knownName1 = addresses1.get(0).getFeatureName(); // Only if available else return NULL
 
-                                            if (knownName1.equals("")) {
+                                            if (TextUtils.isEmpty(knownName1)) {
                                                 stringAddress = address + "," + city + "," + state + "," + country + "," + "" + "," + postCode;
                                             } else {
                                                 stringAddress = knownName1 + "," + address + "," + city + "," + state + "," + country + "," + postCode;
@@ -2401,6 +2404,12 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             }
 
                             realmResults.setReason("");
+                            for (int i = 1; i < employeelist.size(); i++) {
+                                AttendanceOfflineModel member = realm.copyFromRealm(realmResults);
+                                member.setEmpID(employeelist.get(i).getEmpID());
+                                member.setCmpID(employeelist.get(i).getCmpID());
+                                realm.copyToRealm(member);
+                            }
 
                             Log.i("Offline Punch Data:", "" + realmResults.toString());
 
@@ -2627,7 +2636,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      */
     public class GetMethodDemo extends AsyncTask<String, Void, String> {
 
-        String server_response;
+        String server_response = "";
 
         @Override
         protected void onPreExecute() {
@@ -2816,7 +2825,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
             conn.setDoInput(true);
             conn.setRequestProperty("Content-Type",
                     "application/x-www-form-urlencoded");
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
 
             int responseCode = conn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -2885,7 +2894,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                         country = addresses.get(0).getCountryName();
                         postCode = addresses.get(0).getPostalCode();
                         String knownName1 = addresses.get(0).getFeatureName(); // Only if available else return NULL
-                        if (knownName1.equals("")) {
+                        if (TextUtils.isEmpty(knownName1)) {
                             stringAddress = address + "," + city + "," + state + "," + country + "," + "" + "," + postCode;
                         } else {
                             stringAddress = knownName1 + "," + address + "," + city + "," + state + "," + country + "," + postCode;
@@ -3143,13 +3152,16 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             } else {
                                 AlertUtils.showSimpleAlert(getActivity(), getResources().getString(R.string.app_name), commonResponse.getMsg());
                             }
+                            Sync = 0;
                         }
                     });
                 } else {
+                    Sync = 0;
                     AlertUtils.messageBox(getActivity(), "AttendanceInsertOffline", "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Sync = 0;
                 AlertUtils.messageBox(getParentActivity(), "", e.getMessage());
             }
         }
@@ -3314,13 +3326,16 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             } else {
                                 AlertUtils.showSimpleAlert(getActivity(), getResources().getString(R.string.app_name), commonResponse.getMsg());
                             }
+                            Sync = 0;
                         }
                     });
                 } else {
+                    Sync = 0;
                     AlertUtils.messageBox(getActivity(), "AttendanceRoute", "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Sync = 0;
             }
         }
     }
@@ -3537,7 +3552,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             String   country = addresses.get(0).getCountryName();
                             String   postCode = addresses.get(0).getPostalCode();
                             String knownName1 = addresses.get(0).getFeatureName(); // Only if available else return NULL
-                            if (knownName1.equals("")) {
+                            if (TextUtils.isEmpty(knownName1)) {
                                 stringAddress = address + "," + city + "," + state + "," + country + "," + "" + "," + postCode;
                             } else {
                                 stringAddress = knownName1 + "," + address + "," + city + "," + state + "," + country + "," + postCode;
@@ -3595,9 +3610,9 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                     e.printStackTrace();
                     Json = "";
                 }
-                // Sync is shared with syncOfflineLocations and only ever goes from 0 to 1 here.
-                // After one upload has started, no further attendance or location sync starts from
-                // this fragment instance.
+                // Sync is shared with syncOfflineLocations. It is 1 while an upload runs and goes
+                // back to 0 when the upload fails or its result is confirmed, so uploads from this
+                // fragment instance run one at a time.
                 if (Sync == 0) {
                     if (!Json.equals("")) {
                         Sync = 1;
@@ -3654,7 +3669,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             String country = addresses.get(0).getCountryName();
                             String postCode = addresses.get(0).getPostalCode();
                             String knownName = addresses.get(0).getFeatureName();
-                            if (knownName.equals("")) {
+                            if (TextUtils.isEmpty(knownName)) {
                                 stringAddress = address + "," + city + "," + state + "," + country + ",," + postCode;
                             } else {
                                 stringAddress = knownName + "," + address + "," + city + "," + state + ","
@@ -3707,7 +3722,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                     e.printStackTrace();
                     Json = "";
                 }
-                // Skipped when showSnack has already set Sync in this instance.
+                // Skipped while an upload started by showSnack runs.
                 if (Sync == 0) {
                     if (!Json.equals("")) {
                         Sync = 1;
@@ -3726,7 +3741,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      */
     public class GetCellLocation extends AsyncTask<String, Void, String> {
 
-        String server_response;
+        String server_response = "";
 
         @Override
         protected String doInBackground(String... strings) {
@@ -3826,7 +3841,9 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    mService.requestLocationUpdates();
+                    if (mService != null) {
+                        mService.requestLocationUpdates();
+                    }
                 } else {
                     // Permission denied: open the app details settings
                     Intent intent = new Intent();
