@@ -102,12 +102,7 @@ public class AddClaimDetailTest extends AppTestBase {
         assertTrue(lines.getAdapter().getItem(0).toString().endsWith("Food  300"));
         assertEquals("300", MyApplication.getInstance().getData().get(0).getClaimAmount());
 
-        newClaim.findViewById(R.id.btnAddLine).performClick();
-        afterCalls(2, () -> screen = openStarted(newClaim, AddClaimDetail.class));
-        pickToday();
-        chooseType("Food");
-        type(R.id.et_ammount, "100");
-        afterCalls(1, () -> screen.findViewById(R.id.abb_btn).performClick());
+        addLine(0, "Food", null, "100", 1);
         newClaimController.pause().resume();
         assertTrue(lines.getAdapter().getItem(1).toString().endsWith("Food  100"));
     }
