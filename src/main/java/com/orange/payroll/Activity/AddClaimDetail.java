@@ -361,7 +361,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                                             Toast.makeText(activity, "Attachment is mandatory.", Toast.LENGTH_SHORT).show();
                                         } else {
                                             if ((branchwiselimit == 1 && gradewiselimit == 0) || (branchwiselimit == 0 && gradewiselimit == 1)) {
-                                                double numTotalLoginsEvent9 = Double.parseDouble(et_ammount.getText().toString());
+                                                double amount = Double.parseDouble(et_ammount.getText().toString());
                                                 // This branch measures the remaining limit from
                                                 // preamount, the amount of the last matching earlier
                                                 // claim. The other branches use total. Example:
@@ -369,13 +369,13 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                                                 // passes and 350 does not.
                                                 double updateamount = MaxLimitKm - preamount;
                                                 Log.e("mytag", "updateamount:" + updateamount);
-                                                if (numTotalLoginsEvent9 <= updateamount) {
-                                                    Log.e("mytag", "amn:" + numTotalLoginsEvent9);
+                                                if (amount <= updateamount) {
+                                                    Log.e("mytag", "amn:" + amount);
                                                     // The comparison here is strict. An amount equal to
                                                     // intMaxLimit takes the beyond-limit path, while the
                                                     // other branches accept equality.
-                                                    if (numTotalLoginsEvent9 < intMaxLimit) {
-                                                        Log.e("mytag", "in if am:" + numTotalLoginsEvent9);
+                                                    if (amount < intMaxLimit) {
+                                                        Log.e("mytag", "in if am:" + amount);
                                                         getClaimLimit();
                                                     } else {
                                                         if (Claim_Allow_Beyond_Limit == 0) {
@@ -423,17 +423,17 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                                             Toast.makeText(activity, "Attachment is mandatory.", Toast.LENGTH_SHORT).show();
                                         } else {
                                             if ((branchwiselimit == 1 && gradewiselimit == 0) || (branchwiselimit == 0 && gradewiselimit == 1)) {
-                                                double numTotalLoginsEvent9 = Double.parseDouble(et_ammount.getText().toString());
+                                                double amount = Double.parseDouble(et_ammount.getText().toString());
 
                                                 // Example: MaxLimitKm 1000 with total 600 leaves
                                                 // 400. An amount of 400 passes and 401 goes to the
                                                 // beyond-limit handling.
                                                 double updateamount = MaxLimitKm - total;
                                                 Log.e("mytag", "updateamount:" + updateamount);
-                                                if (numTotalLoginsEvent9 <= updateamount) {
-                                                    Log.e("mytag", "amount::::::" + numTotalLoginsEvent9);
-                                                    if (numTotalLoginsEvent9 <= intMaxLimit) {
-                                                        Log.e("mytag", "in if am:" + numTotalLoginsEvent9);
+                                                if (amount <= updateamount) {
+                                                    Log.e("mytag", "amount::::::" + amount);
+                                                    if (amount <= intMaxLimit) {
+                                                        Log.e("mytag", "in if am:" + amount);
                                                         getClaimLimit();
                                                     } else {
                                                         Log.e("mytag", "Claim_Allow_Beyond_Limit:" + Claim_Allow_Beyond_Limit);
@@ -490,14 +490,14 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                                         Toast.makeText(activity, "Attachment is mandatory.", Toast.LENGTH_SHORT).show();
                                     } else {
                                         if ((branchwiselimit == 1 && gradewiselimit == 0) || (branchwiselimit == 0 && gradewiselimit == 1)) {
-                                            double numTotalLoginsEvent9 = Double.parseDouble(et_ammount.getText().toString());
+                                            double amount = Double.parseDouble(et_ammount.getText().toString());
 
                                             double updateamount = MaxLimitKm - total;
                                             Log.e("mytag", "updateamount:" + updateamount);
-                                            if (numTotalLoginsEvent9 <= updateamount) {
-                                                Log.e("mytag", "km not amn:" + numTotalLoginsEvent9);
-                                                if (numTotalLoginsEvent9 <= intMaxLimit) {
-                                                    Log.e("mytag", "in if am:" + numTotalLoginsEvent9);
+                                            if (amount <= updateamount) {
+                                                Log.e("mytag", "km not amn:" + amount);
+                                                if (amount <= intMaxLimit) {
+                                                    Log.e("mytag", "in if am:" + amount);
                                                     getClaimLimit();
                                                 } else {
                                                     if (Claim_Allow_Beyond_Limit == 0) {
@@ -746,17 +746,17 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
             CmpID.setType(String.class);
             request.addProperty(CmpID);
 
-            PropertyInfo FromDate = new PropertyInfo();
-            FromDate.setName("SchemType");
-            FromDate.setValue("Claim");
-            FromDate.setType(String.class);
-            request.addProperty(FromDate);
+            PropertyInfo SchemType = new PropertyInfo();
+            SchemType.setName("SchemType");
+            SchemType.setValue("Claim");
+            SchemType.setType(String.class);
+            request.addProperty(SchemType);
 
-            PropertyInfo ToDate = new PropertyInfo();
-            ToDate.setName("ID");
-            ToDate.setValue(0);
-            ToDate.setType(String.class);
-            request.addProperty(ToDate);
+            PropertyInfo ID = new PropertyInfo();
+            ID.setName("ID");
+            ID.setValue(0);
+            ID.setType(String.class);
+            request.addProperty(ID);
             Log.i("check schem params", "" + request.toString());
         }
 
@@ -769,8 +769,8 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
 
             try {
 
-                SoapRequest cameraPhoto = new SoapRequest();
-                resi = cameraPhoto.remotereq(Pref.getString(AddClaimDetail.this, PrefKey.MAINURL) + AppConstant.URL, request, "http://tempuri.org/CheckScheme");
+                SoapRequest soapRequest = new SoapRequest();
+                resi = soapRequest.remotereq(Pref.getString(AddClaimDetail.this, PrefKey.MAINURL) + AppConstant.URL, request, "http://tempuri.org/CheckScheme");
 
                 Log.e("tag", "the result" + resi);
 
@@ -981,11 +981,11 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                                         // against intMaxLimit, and against MaxLimitKm minus total.
                                         customProgressDialog.dismiss();
                                         if ((branchwiselimit == 1 && gradewiselimit == 0) || (branchwiselimit == 0 && gradewiselimit == 1)) {
-                                            double numTotalLoginsEvent9 = Double.parseDouble(et_ammount.getText().toString());
-                                            if (numTotalLoginsEvent9 <= intMaxLimit) {
+                                            double amount = Double.parseDouble(et_ammount.getText().toString());
+                                            if (amount <= intMaxLimit) {
 
                                                 if (total != 0.0) {
-                                                    if (numTotalLoginsEvent9 <= MaxLimitKm - total) {
+                                                    if (amount <= MaxLimitKm - total) {
                                                         myDb.insertData(Date1, st_claimtype, et_kilometer.getText().toString(), et_ammount.getText().toString(), et_purpose.getText().toString(), textViewFileName.getText().toString(), imageFileBase, "" + TypeID, "" + cliamlimittype);
                                                         finish();
 
@@ -1028,19 +1028,19 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
 
                                             }
                                         } else {
-                                            double numTotalLoginsEvent9 = Double.parseDouble(et_ammount.getText().toString());
-                                            Log.e("mytag", "in false amount:" + numTotalLoginsEvent9 + intMaxLimit);
-                                            if (numTotalLoginsEvent9 <= intMaxLimit) {
+                                            double amount = Double.parseDouble(et_ammount.getText().toString());
+                                            Log.e("mytag", "in false amount:" + amount + intMaxLimit);
+                                            if (amount <= intMaxLimit) {
                                                 double updateamount = MaxLimitKm - total;
-                                                Log.e("mytag", "in if amount::::::" + numTotalLoginsEvent9 + "\nupdate amount" + updateamount);
+                                                Log.e("mytag", "in if amount::::::" + amount + "\nupdate amount" + updateamount);
                                                 if (total != 0.0) {
-                                                    if (numTotalLoginsEvent9 <= updateamount) {
-                                                        Log.e("mytag", "in if::::::::::" + numTotalLoginsEvent9 + intMaxLimit);
+                                                    if (amount <= updateamount) {
+                                                        Log.e("mytag", "in if::::::::::" + amount + intMaxLimit);
 
                                                         myDb.insertData(Date1, st_claimtype, et_kilometer.getText().toString(), et_ammount.getText().toString(), et_purpose.getText().toString(), textViewFileName.getText().toString(), imageFileBase, "" + TypeID, "" + cliamlimittype);
                                                         finish();
                                                     } else {
-                                                        Log.e("mytag", "in else::::::::" + numTotalLoginsEvent9 + intMaxLimit);
+                                                        Log.e("mytag", "in else::::::::" + amount + intMaxLimit);
 
 
                                                         final AlertDialog alertDialog = new AlertDialog.Builder(AddClaimDetail.this).create();

@@ -903,13 +903,13 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
                                 if (ja_team != null && ja_team.length() > 0) {
                                     for (int i = 0; i < ja_team.length(); i++) {
-                                        JSONObject tragetObject = generalFunc.getJsonObject(ja_team, i);
+                                        JSONObject teamMemberObject = generalFunc.getJsonObject(ja_team, i);
                                         MyTeamDetailModel myTeamDetailModel = new MyTeamDetailModel();
-                                        myTeamDetailModel.setEmpID(Integer.parseInt(generalFunc.getJsonValue(tragetObject, "Emp_ID")));
-                                        myTeamDetailModel.setCmpID(Integer.parseInt(generalFunc.getJsonValue(tragetObject, "Cmp_ID")));
-                                        myTeamDetailModel.setAlphaEmpCode(generalFunc.getJsonValue(tragetObject, "Alpha_Emp_Code"));
-                                        myTeamDetailModel.setEmpFullName(generalFunc.getJsonValue(tragetObject, "Emp_Full_Name"));
-                                        myTeamDetailModel.setInOutFlag(Integer.parseInt(generalFunc.getJsonValue(tragetObject, "InOutFlag")));
+                                        myTeamDetailModel.setEmpID(Integer.parseInt(generalFunc.getJsonValue(teamMemberObject, "Emp_ID")));
+                                        myTeamDetailModel.setCmpID(Integer.parseInt(generalFunc.getJsonValue(teamMemberObject, "Cmp_ID")));
+                                        myTeamDetailModel.setAlphaEmpCode(generalFunc.getJsonValue(teamMemberObject, "Alpha_Emp_Code"));
+                                        myTeamDetailModel.setEmpFullName(generalFunc.getJsonValue(teamMemberObject, "Emp_Full_Name"));
+                                        myTeamDetailModel.setInOutFlag(Integer.parseInt(generalFunc.getJsonValue(teamMemberObject, "InOutFlag")));
                                         teamlist.add(myTeamDetailModel);
                                     }
 
@@ -989,12 +989,12 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                     boolean status = object.getBoolean("status");
 
                     if (status) {
-                        CheckInOutStatusModel checkInOutReasonModel = new GsonBuilder().create().fromJson(result, CheckInOutStatusModel.class);
-                        if (checkInOutReasonModel.isStatus()) {
+                        CheckInOutStatusModel checkInOutStatusModel = new GsonBuilder().create().fromJson(result, CheckInOutStatusModel.class);
+                        if (checkInOutStatusModel.isStatus()) {
                             // ===========================set curent location address====================================================//
-                            if (checkInOutReasonModel.getData().getLocation() != null && !checkInOutReasonModel.getData().getLocation().equals("") && checkInOutReasonModel.getData().getLocation().length() > 0) {
+                            if (checkInOutStatusModel.getData().getLocation() != null && !checkInOutStatusModel.getData().getLocation().equals("") && checkInOutStatusModel.getData().getLocation().length() > 0) {
 
-                                String strlocation = checkInOutReasonModel.getData().getLocation();
+                                String strlocation = checkInOutStatusModel.getData().getLocation();
                                 // Location holds "<In or Out>:<address>", for example "In:Main
                                 // Road" gives the address "Main Road" and INOUT "In". An address
                                 // containing another ':' is cut at that colon.
@@ -1007,8 +1007,8 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     Pref.setString(getActivity(), PrefKey.INOUT, "Out");
                                 }
                             }
-                            if (checkInOutReasonModel.getData().getIO_Datetime() != null && checkInOutReasonModel.getData().getIO_Datetime().length() > 0) {
-                                String date = checkInOutReasonModel.getData().getIO_Datetime();
+                            if (checkInOutStatusModel.getData().getIO_Datetime() != null && checkInOutStatusModel.getData().getIO_Datetime().length() > 0) {
+                                String date = checkInOutStatusModel.getData().getIO_Datetime();
                                 // Keeps only the digits inside the parentheses, for example
                                 // "x(1234567890123)y" gives "1234567890123". convertDate reads
                                 // these as epoch milliseconds.
@@ -1023,10 +1023,10 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                 Pref.setString(getActivity(), PrefKey.INOUTDATE, dates);
                             }
 
-                            if (checkInOutReasonModel.getData().getIn_Out_Flag() != null && checkInOutReasonModel.getData().getIn_Out_Flag().length() > 0) {
+                            if (checkInOutStatusModel.getData().getIn_Out_Flag() != null && checkInOutStatusModel.getData().getIn_Out_Flag().length() > 0) {
                                 // Only "I" counts as clocked in; any other non-empty flag is
                                 // treated as clocked out.
-                                if (checkInOutReasonModel.getData().getIn_Out_Flag().toString().trim().equals("I")) {
+                                if (checkInOutStatusModel.getData().getIn_Out_Flag().toString().trim().equals("I")) {
                                     InOutstr = "In";
                                     Pref.setString(getActivity(), PrefKey.INOUT, "In");
                                     Pref.setString(getActivity(), PrefKey.CHECKIN, "CLOCKED-IN");
@@ -1042,7 +1042,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             Log.i("Pref InOut", "" + Pref.getString(getActivity(), PrefKey.INOUT));
                         } else {
                             checkInOutReasons();
-                            AlertUtils.showSimpleAlert(getActivity(), getResources().getString(R.string.app_name), checkInOutReasonModel.getMsg());
+                            AlertUtils.showSimpleAlert(getActivity(), getResources().getString(R.string.app_name), checkInOutStatusModel.getMsg());
                         }
                     } else {
                         checkInOutReasons();
@@ -1373,10 +1373,10 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                             employeelist = new ArrayList<>();
                                             employeelist = adapter1.getList();
 
-                                            StringBuilder stringBuilder0 = new StringBuilder();
+                                            StringBuilder stringBuilder = new StringBuilder();
                                             for (MyTeamDetailModel myTeamDetailModel : employeelist) {
-                                                stringBuilder0.append(myTeamDetailModel.getEmpFullName());
-                                                stringBuilder0.append(",\n");
+                                                stringBuilder.append(myTeamDetailModel.getEmpFullName());
+                                                stringBuilder.append(",\n");
                                             }
                                             if (employeelist.size() > 0) {
                                                 // Devices whose model name matches use the system
@@ -1441,10 +1441,10 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                             employeelist = new ArrayList<>();
                                             employeelist = adapter1.getList();
 
-                                            StringBuilder stringBuilder0 = new StringBuilder();
+                                            StringBuilder stringBuilder = new StringBuilder();
                                             for (MyTeamDetailModel myTeamDetailModel : employeelist) {
-                                                stringBuilder0.append(myTeamDetailModel.getEmpFullName());
-                                                stringBuilder0.append(",\n");
+                                                stringBuilder.append(myTeamDetailModel.getEmpFullName());
+                                                stringBuilder.append(",\n");
                                             }
                                             if (employeelist.size() > 0) {
                                                 InOutAction();
@@ -1550,10 +1550,10 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                                 employeelist = new ArrayList<>();
                                                 employeelist = adapter1.getList();
 
-                                                StringBuilder stringBuilder0 = new StringBuilder();
+                                                StringBuilder stringBuilder = new StringBuilder();
                                                 for (MyTeamDetailModel myTeamDetailModel : employeelist) {
-                                                    stringBuilder0.append(myTeamDetailModel.getEmpFullName());
-                                                    stringBuilder0.append(",\n");
+                                                    stringBuilder.append(myTeamDetailModel.getEmpFullName());
+                                                    stringBuilder.append(",\n");
                                                 }
                                                 if (employeelist.size() > 0) {
                                                     if (deviceName.toLowerCase().contains("vivo")) {
@@ -1614,10 +1614,10 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                             employeelist = new ArrayList<>();
                                             employeelist = adapter1.getList();
 
-                                            StringBuilder stringBuilder0 = new StringBuilder();
+                                            StringBuilder stringBuilder = new StringBuilder();
                                             for (MyTeamDetailModel myTeamDetailModel : employeelist) {
-                                                stringBuilder0.append(myTeamDetailModel.getEmpFullName());
-                                                stringBuilder0.append(",\n");
+                                                stringBuilder.append(myTeamDetailModel.getEmpFullName());
+                                                stringBuilder.append(",\n");
                                             }
                                             if (employeelist.size() > 0) {
                                                 InOutAction();
@@ -2284,10 +2284,10 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
                             // Each selected member gets an offline row; this one is the first
                             // member's, and the others are copied from it below.
-                            AttendanceOfflineModel realmResults = realm.createObject(AttendanceOfflineModel.class);
-                            realmResults.setEmpID(employeelist.get(0).getEmpID());
-                            realmResults.setCmpID(employeelist.get(0).getCmpID());
-                            realmResults.setForDate(CurrentDateAndTime());
+                            AttendanceOfflineModel attendanceOfflineModel = realm.createObject(AttendanceOfflineModel.class);
+                            attendanceOfflineModel.setEmpID(employeelist.get(0).getEmpID());
+                            attendanceOfflineModel.setCmpID(employeelist.get(0).getCmpID());
+                            attendanceOfflineModel.setForDate(CurrentDateAndTime());
 
                             //============Image path==========================================================//
                             if (loginResp.getIs_Camera_enable() == 0) {
@@ -2295,8 +2295,8 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                 // capture left one in imageFileBase.
                                 imageFileBase = null;
                             }
-                            realmResults.setImageName(imageFileBase);
-                            realmResults.setIMEINO(getIMEINumber());
+                            attendanceOfflineModel.setImageName(imageFileBase);
+                            attendanceOfflineModel.setIMEINO(getIMEINumber());
 
                             //====I/O flag================================================//
                             String ioFlage = "";
@@ -2306,27 +2306,27 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             if (OutFlag) {
                                 ioFlage = "O";
                             }
-                            realmResults.setIOFlage(ioFlage);
+                            attendanceOfflineModel.setIOFlage(ioFlage);
 
                             //====latitude===========================================================//
                             if (mCurrentLocation != null) {
 
                                 if (String.valueOf(mCurrentLocation.getLatitude()).length() > 0) {
-                                    realmResults.setLatitude(String.valueOf(mCurrentLocation.getLatitude()));
+                                    attendanceOfflineModel.setLatitude(String.valueOf(mCurrentLocation.getLatitude()));
                                 } else {
-                                    realmResults.setLatitude("");
+                                    attendanceOfflineModel.setLatitude("");
                                 }
                                 if (String.valueOf(mCurrentLocation.getLongitude()).length() > 0) {
-                                    realmResults.setLongitude(String.valueOf(mCurrentLocation.getLongitude()));
+                                    attendanceOfflineModel.setLongitude(String.valueOf(mCurrentLocation.getLongitude()));
                                 } else {
-                                    realmResults.setLongitude("");
+                                    attendanceOfflineModel.setLongitude("");
                                 }
 
                             } else {
 
-                                realmResults.setLatitude("");
+                                attendanceOfflineModel.setLatitude("");
 
-                                realmResults.setLongitude("");
+                                attendanceOfflineModel.setLongitude("");
                             }
                             final Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
                             // initialize the string
@@ -2397,21 +2397,21 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             //===========new address==================================//
                             if (addressfinal != null && addressfinal.length() > 0) {
                                 addressfinal = addressfinal.replace("\"", " ");
-                                realmResults.setAddress(addressfinal);
+                                attendanceOfflineModel.setAddress(addressfinal);
                             } else {
 
-                                realmResults.setAddress("");
+                                attendanceOfflineModel.setAddress("");
                             }
 
-                            realmResults.setReason("");
+                            attendanceOfflineModel.setReason("");
                             for (int i = 1; i < employeelist.size(); i++) {
-                                AttendanceOfflineModel member = realm.copyFromRealm(realmResults);
+                                AttendanceOfflineModel member = realm.copyFromRealm(attendanceOfflineModel);
                                 member.setEmpID(employeelist.get(i).getEmpID());
                                 member.setCmpID(employeelist.get(i).getCmpID());
                                 realm.copyToRealm(member);
                             }
 
-                            Log.i("Offline Punch Data:", "" + realmResults.toString());
+                            Log.i("Offline Punch Data:", "" + attendanceOfflineModel.toString());
 
                             String strDate = CurrentDateAndTime();
 
@@ -3384,20 +3384,20 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
                             Pref.setString(getActivity(), PrefKey.LAST_LAUNCH_DATE, formattedDate);
 
-                            LocationOfflineModel realmResults = realm.createObject(LocationOfflineModel.class);
-                            realmResults.setEmpID(loginResp.getEmp_ID());
-                            realmResults.setCmpID(loginResp.getCmp_ID());
-                            realmResults.setForDate(CurrentDateAndTime());
-                            realmResults.setIMEINO(getIMEINumber());
-                            realmResults.setIOFlage("I");
+                            LocationOfflineModel locationOfflineModel = realm.createObject(LocationOfflineModel.class);
+                            locationOfflineModel.setEmpID(loginResp.getEmp_ID());
+                            locationOfflineModel.setCmpID(loginResp.getCmp_ID());
+                            locationOfflineModel.setForDate(CurrentDateAndTime());
+                            locationOfflineModel.setIMEINO(getIMEINumber());
+                            locationOfflineModel.setIOFlage("I");
 
                             //====latitude===========================================================//
                             if (mCurrentLocation != null) {
                                 if (String.valueOf(mCurrentLocation.getLatitude()).length() > 0) {
-                                    realmResults.setLatitude(String.valueOf(mCurrentLocation.getLatitude()));
+                                    locationOfflineModel.setLatitude(String.valueOf(mCurrentLocation.getLatitude()));
                                 }
                                 if (String.valueOf(mCurrentLocation.getLongitude()).length() > 0) {
-                                    realmResults.setLongitude(String.valueOf(mCurrentLocation.getLongitude()));
+                                    locationOfflineModel.setLongitude(String.valueOf(mCurrentLocation.getLongitude()));
                                 }
                                 geocoder = new Geocoder(getActivity(), Locale.getDefault());
                                 if (String.valueOf(mCurrentLocation.getLongitude()).length() > 0 && String.valueOf(mCurrentLocation.getLatitude()).length() > 0) {
@@ -3425,20 +3425,20 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
                                     //==================new Address=================================//
                                     if (addressLine != null && addressLine.length() > 0) {
-                                        realmResults.setAddress(addressLine.replace("\"", " "));
+                                        locationOfflineModel.setAddress(addressLine.replace("\"", " "));
                                     }
                                 }
                             } else {
 
-                                realmResults.setLatitude("");
+                                locationOfflineModel.setLatitude("");
 
-                                realmResults.setLongitude("");
-                                realmResults.setAddress("");
+                                locationOfflineModel.setLongitude("");
+                                locationOfflineModel.setAddress("");
                             }
 
-                            realmResults.setReason("jordan offline Tracking");
-                            realmResults.setImageName("");
-                            Log.i("realm results:", "" + realmResults.toString());
+                            locationOfflineModel.setReason("jordan offline Tracking");
+                            locationOfflineModel.setImageName("");
+                            Log.i("realm results:", "" + locationOfflineModel.toString());
 
                             String strDate = CurrentDateAndTime();
 
@@ -3651,16 +3651,16 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
             if (results.size() > 0) {
                 List<android.location.Address> addresses = new ArrayList<>();
                 final List<LocationOfflineModel> filter = new ArrayList<>();
-                ArrayList<LocationOfflineModel> attendanceOfflineModels = (ArrayList<LocationOfflineModel>) defaultRealm.copyFromRealm(results, 0);
+                ArrayList<LocationOfflineModel> locationOfflineModels = (ArrayList<LocationOfflineModel>) defaultRealm.copyFromRealm(results, 0);
                 Log.i("attendanceOffline size:", "" + filter.size());
-                for (int i = 0; i < attendanceOfflineModels.size(); i++) {
-                    final LocationOfflineModel attendanceOfflineModel = (LocationOfflineModel) attendanceOfflineModels.get(i);
+                for (int i = 0; i < locationOfflineModels.size(); i++) {
+                    final LocationOfflineModel locationOfflineModel = (LocationOfflineModel) locationOfflineModels.get(i);
                     Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         // Here 1 represent max location result to returned, by documents it recommended 1 to 5
                         addresses = geocoder.getFromLocation(
-                                Double.parseDouble(attendanceOfflineModel.getLatitude()),
-                                Double.parseDouble(attendanceOfflineModel.getLongitude()),
+                                Double.parseDouble(locationOfflineModel.getLatitude()),
+                                Double.parseDouble(locationOfflineModel.getLongitude()),
                                 1);
                         if (addresses != null && addresses.size() > 0) {
                             String address = addresses.get(0).getAddressLine(0);
@@ -3687,10 +3687,10 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                     defaultRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            attendanceOfflineModel.setAddress(AddressFinal);
+                            locationOfflineModel.setAddress(AddressFinal);
                         }
                     });
-                    filter.add(attendanceOfflineModel);
+                    filter.add(locationOfflineModel);
 
                 }
                 String Json = "";
