@@ -288,17 +288,17 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
     private void initView() {
         loginResp = getUSerData();
         employeeDetailResponseModel = getEmployeeData();
-        TextInputLayout datetime = (TextInputLayout) findViewById(R.id.datetime);
-        et_date = (EditText) findViewById(R.id.et_date);
-        et_kilometer = (EditText) findViewById(R.id.et_kilometer);
-        et_ammount = (EditText) findViewById(R.id.et_ammount);
-        et_purpose = (EditText) findViewById(R.id.et_purpose);
-        tv_lable = (TextView) findViewById(R.id.tv_lable);
-        input_layout_km = (TextInputLayout) findViewById(R.id.input_layout_km);
-        Button btn_addclaim = (Button) findViewById(R.id.abb_btn);
-        btn_browse = (Button) findViewById(R.id.btn_browes);
-        textViewFileName = (TextView) findViewById(R.id.textViewFileName);
-        spinnerclaimtype = (MaterialSpinner) findViewById(R.id.spinnerclaimtype);
+        TextInputLayout datetime = findViewById(R.id.datetime);
+        et_date = findViewById(R.id.et_date);
+        et_kilometer = findViewById(R.id.et_kilometer);
+        et_ammount = findViewById(R.id.et_ammount);
+        et_purpose = findViewById(R.id.et_purpose);
+        tv_lable = findViewById(R.id.tv_lable);
+        input_layout_km = findViewById(R.id.input_layout_km);
+        Button btn_addclaim = findViewById(R.id.abb_btn);
+        btn_browse = findViewById(R.id.btn_browes);
+        textViewFileName = findViewById(R.id.textViewFileName);
+        spinnerclaimtype = findViewById(R.id.spinnerclaimtype);
         customProgressDialog = new CustomProgressDialog(this);
         generalFunc = new GeneralFunctions(getActContext());
 

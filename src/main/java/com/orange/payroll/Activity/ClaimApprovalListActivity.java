@@ -111,15 +111,15 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
     public void initView() {
         loginResp = getUSerData();
         generalFunc = new GeneralFunctions(ClaimApprovalListActivity.this);
-        closeTxtView = (TextView) findViewById(R.id.closeTxtView);
-        openTxtView = (TextView) findViewById(R.id.openTxtView);
+        closeTxtView = findViewById(R.id.closeTxtView);
+        openTxtView = findViewById(R.id.openTxtView);
 
         progressUtils = new ProgressUtils(ClaimApprovalListActivity.this);
-        txtvwNoData = (TextView) findViewById(R.id.textViewNodata);
+        txtvwNoData = findViewById(R.id.textViewNodata);
 
-        textViewfromDate = (TextView) findViewById(R.id.textviewFromDate);
-        textViewToDate = (TextView) findViewById(R.id.textviewToDate);
-        buttonChange = (Button) findViewById(R.id.buttonChange);
+        textViewfromDate = findViewById(R.id.textviewFromDate);
+        textViewToDate = findViewById(R.id.textviewToDate);
+        buttonChange = findViewById(R.id.buttonChange);
 
         closeTxtView.setOnClickListener(this);
         openTxtView.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
         textViewToDate.setOnClickListener(this);
         buttonChange.setOnClickListener(this);
 
-        recyclerViewClaimApproval = (RecyclerView) findViewById(R.id.recycleViewClaimApproval);
+        recyclerViewClaimApproval = findViewById(R.id.recycleViewClaimApproval);
         recyclerViewClaimApproval.setHasFixedSize(false);
         recyclerViewClaimApproval.setLayoutManager(new LinearLayoutManager(getActContext()));
         // Selects the pending tab so Status is set before the Change button can use it. This also

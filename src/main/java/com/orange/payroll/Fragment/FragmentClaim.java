@@ -187,7 +187,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                 final int position = viewHolder.getAdapterPosition();
                 // The swiped row has already slid out of view. Every branch below either deletes
                 // it on the server or reloads the list so it comes back.
-                ClaimRecordModel recordModel = (ClaimRecordModel) adapter.getData().get(position);
+                ClaimRecordModel recordModel = adapter.getData().get(position);
 
                 if (Constant.CLAIM_FLAG_DELETE) {
                     final androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(mainActivity).create();
@@ -287,15 +287,15 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
 
         generalFunc = new GeneralFunctions(getContext());
 
-        eventProgress = (ProgressBar) rootView.findViewById(R.id.eventProgress);
-        textViewfromDate = (TextView) rootView.findViewById(R.id.tv_FromDate);
-        textViewToDate = (TextView) rootView.findViewById(R.id.tv_ToDate);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_claim);
-        txtvwNoData = (TextView) rootView.findViewById(R.id.textViewNoData);
-        buttonChange = (Button) rootView.findViewById(R.id.buttonChange);
-        closeTxtView = (TextView) rootView.findViewById(R.id.closeTxtView);
-        openTxtView = (TextView) rootView.findViewById(R.id.openTxtView);
-        onholdTxtView = (TextView) rootView.findViewById(R.id.onholdTxtView);
+        eventProgress = rootView.findViewById(R.id.eventProgress);
+        textViewfromDate = rootView.findViewById(R.id.tv_FromDate);
+        textViewToDate = rootView.findViewById(R.id.tv_ToDate);
+        recyclerView = rootView.findViewById(R.id.recycler_claim);
+        txtvwNoData = rootView.findViewById(R.id.textViewNoData);
+        buttonChange = rootView.findViewById(R.id.buttonChange);
+        closeTxtView = rootView.findViewById(R.id.closeTxtView);
+        openTxtView = rootView.findViewById(R.id.openTxtView);
+        onholdTxtView = rootView.findViewById(R.id.onholdTxtView);
 
         textViewfromDate.setOnClickListener(this);
         textViewToDate.setOnClickListener(this);

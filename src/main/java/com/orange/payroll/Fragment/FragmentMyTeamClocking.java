@@ -391,7 +391,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        assistant = new LocationAssistant(getActivity(), (LocationAssistant.Listener) this, LocationAssistant.Accuracy.HIGH, 5000, false);
+        assistant = new LocationAssistant(getActivity(), this, LocationAssistant.Accuracy.HIGH, 5000, false);
         assistant.setVerbose(true);
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.clockingmyteam, container, false);
@@ -686,40 +686,40 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                 setmCurrentLocation(getActivity());
             }
         });
-        txtvwCurrentAddress = (TextView) rootView.findViewById(R.id.txtvwCurrentAddress);
-        txtvwCheckAddress = (TextView) rootView.findViewById(R.id.txtvwCheckAddress);
-        clockingTypeLayout = (LinearLayout) rootView.findViewById(R.id.clockingTypeLayout);
-        buttonIn = (Button) rootView.findViewById(R.id.btnIn);
-        buttonOut = (Button) rootView.findViewById(R.id.btnOut);
+        txtvwCurrentAddress = rootView.findViewById(R.id.txtvwCurrentAddress);
+        txtvwCheckAddress = rootView.findViewById(R.id.txtvwCheckAddress);
+        clockingTypeLayout = rootView.findViewById(R.id.clockingTypeLayout);
+        buttonIn = rootView.findViewById(R.id.btnIn);
+        buttonOut = rootView.findViewById(R.id.btnOut);
 
-        imageViewProfile = (CircleImageView) rootView.findViewById(R.id.profilePic);
-        textViewCheckinTime = (TextView) rootView.findViewById(R.id.txtvwCheckTime);
-        textViewChekinDate = (TextView) rootView.findViewById(R.id.txtvwCheckDate);
-        textViewCheckIn = (TextView) rootView.findViewById(R.id.txtvwCheckStatus);
-        txtvwClockingType = (TextView) rootView.findViewById(R.id.txtvwClockingType);
-        edttxtReason = (EditText) rootView.findViewById(R.id.edttxtReason);
-        reasonLayout = (LinearLayout) rootView.findViewById(R.id.reasonLayout);
-        view1 = (View) rootView.findViewById(R.id.view1);
-        mapLocation = (ImageView) rootView.findViewById(R.id.mapLocation);
-        spinner_distributorList = (SearchableSpinner) rootView.findViewById(R.id.spinner_distributor);
-        spinner_outletList = (SearchableSpinner) rootView.findViewById(R.id.spinner_outlet);
-        outletLayout = (LinearLayout) rootView.findViewById(R.id.outletLayout);
-        distributor_outletLayout = (LinearLayout) rootView.findViewById(R.id.distributor_outletLayout);
-        input_layout_outlet = (TextInputLayout) rootView.findViewById(R.id.input_layout_outlet);
-        input_layout_distributor = (TextInputLayout) rootView.findViewById(R.id.input_layout_distributor);
-        input_layout_clockingType = (TextInputLayout) rootView.findViewById(R.id.input_layout_clockingType);
-        input_layout_workplanObjective = (TextInputLayout) rootView.findViewById(R.id.input_layout_workplanObjective);
-        input_layout_visitPlan = (TextInputLayout) rootView.findViewById(R.id.input_layout_visitPlan);
-        outletReasonLayout = (LinearLayout) rootView.findViewById(R.id.outletReasonLayout);
-        outletView = (View) rootView.findViewById(R.id.outletView);
-        edttxtOutletReason = (EditText) rootView.findViewById(R.id.edttxtOutletReason);
-        locationlayout = (LinearLayout) rootView.findViewById(R.id.locationlayout);
-        workVisitPlan_Layout = (LinearLayout) rootView.findViewById(R.id.workVisitPlan_Layout);
-        edttxtworkplanObjective = (EditText) rootView.findViewById(R.id.edttxtworkplanObjective);
-        edttxtvisitPlan = (EditText) rootView.findViewById(R.id.edttxtvisitPlan);
+        imageViewProfile = rootView.findViewById(R.id.profilePic);
+        textViewCheckinTime = rootView.findViewById(R.id.txtvwCheckTime);
+        textViewChekinDate = rootView.findViewById(R.id.txtvwCheckDate);
+        textViewCheckIn = rootView.findViewById(R.id.txtvwCheckStatus);
+        txtvwClockingType = rootView.findViewById(R.id.txtvwClockingType);
+        edttxtReason = rootView.findViewById(R.id.edttxtReason);
+        reasonLayout = rootView.findViewById(R.id.reasonLayout);
+        view1 = rootView.findViewById(R.id.view1);
+        mapLocation = rootView.findViewById(R.id.mapLocation);
+        spinner_distributorList = rootView.findViewById(R.id.spinner_distributor);
+        spinner_outletList = rootView.findViewById(R.id.spinner_outlet);
+        outletLayout = rootView.findViewById(R.id.outletLayout);
+        distributor_outletLayout = rootView.findViewById(R.id.distributor_outletLayout);
+        input_layout_outlet = rootView.findViewById(R.id.input_layout_outlet);
+        input_layout_distributor = rootView.findViewById(R.id.input_layout_distributor);
+        input_layout_clockingType = rootView.findViewById(R.id.input_layout_clockingType);
+        input_layout_workplanObjective = rootView.findViewById(R.id.input_layout_workplanObjective);
+        input_layout_visitPlan = rootView.findViewById(R.id.input_layout_visitPlan);
+        outletReasonLayout = rootView.findViewById(R.id.outletReasonLayout);
+        outletView = rootView.findViewById(R.id.outletView);
+        edttxtOutletReason = rootView.findViewById(R.id.edttxtOutletReason);
+        locationlayout = rootView.findViewById(R.id.locationlayout);
+        workVisitPlan_Layout = rootView.findViewById(R.id.workVisitPlan_Layout);
+        edttxtworkplanObjective = rootView.findViewById(R.id.edttxtworkplanObjective);
+        edttxtvisitPlan = rootView.findViewById(R.id.edttxtvisitPlan);
         spinner_distributorList.setTitle(getActivity().getResources().getString(R.string.select_distributor));
         spinner_outletList.setTitle(getActivity().getResources().getString(R.string.select_outlet));
-        principalLayout = (RelativeLayout) rootView.findViewById(R.id.pricipal_layout);
+        principalLayout = rootView.findViewById(R.id.pricipal_layout);
 
         // The In and Out listeners set here are replaced in onStart, so presses on those buttons
         // never reach onClick.
@@ -1364,9 +1364,9 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     // loaded team. teamlist may still be null or hold the previous
                                     // load.
                                     adapter1 = new DialogAdapter(getActivity(), teamlist);
-                                    Button btndialog = (Button) dialog.findViewById(R.id.btndialog);
-                                    Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-                                    tvnoadata = (TextView) dialog.findViewById(R.id.tvnoadata);
+                                    Button btndialog = dialog.findViewById(R.id.btndialog);
+                                    Button btnOk = dialog.findViewById(R.id.btnOk);
+                                    tvnoadata = dialog.findViewById(R.id.tvnoadata);
                                     btnOk.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1403,7 +1403,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                         }
                                     });
 
-                                    recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler);
+                                    recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
                                     if (android.os.Build.VERSION.SDK_INT > 8) {
@@ -1430,9 +1430,9 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     adapter1 = new DialogAdapter(getActivity(), teamlist);
 
 
-                                    Button btndialog = (Button) dialog.findViewById(R.id.btndialog);
-                                    Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-                                    tvnoadata = (TextView) dialog.findViewById(R.id.tvnoadata);
+                                    Button btndialog = dialog.findViewById(R.id.btndialog);
+                                    Button btnOk = dialog.findViewById(R.id.btnOk);
+                                    tvnoadata = dialog.findViewById(R.id.tvnoadata);
 
                                     btnOk.setOnClickListener(new View.OnClickListener() {
 
@@ -1465,7 +1465,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                         }
                                     });
 
-                                    recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler);
+                                    recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
                                     if (android.os.Build.VERSION.SDK_INT > 8) {
@@ -1541,9 +1541,9 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                         dialog.setContentView(R.layout.dialog_recycler);
 
                                         adapter1 = new DialogAdapter(getActivity(), teamlist);
-                                        Button btndialog = (Button) dialog.findViewById(R.id.btndialog);
-                                        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-                                        tvnoadata = (TextView) dialog.findViewById(R.id.tvnoadata);
+                                        Button btndialog = dialog.findViewById(R.id.btndialog);
+                                        Button btnOk = dialog.findViewById(R.id.btnOk);
+                                        tvnoadata = dialog.findViewById(R.id.tvnoadata);
                                         btnOk.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -1576,7 +1576,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                             }
                                         });
 
-                                        recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler);
+                                        recyclerView = dialog.findViewById(R.id.recycler);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
                                         if (android.os.Build.VERSION.SDK_INT > 8) {
@@ -1604,9 +1604,9 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     adapter1 = new DialogAdapter(getActivity(), teamlist);
 
 
-                                    Button btndialog = (Button) dialog.findViewById(R.id.btndialog);
-                                    Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-                                    tvnoadata = (TextView) dialog.findViewById(R.id.tvnoadata);
+                                    Button btndialog = dialog.findViewById(R.id.btndialog);
+                                    Button btnOk = dialog.findViewById(R.id.btnOk);
+                                    tvnoadata = dialog.findViewById(R.id.tvnoadata);
 
                                     btnOk.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -1637,7 +1637,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                         }
                                     });
 
-                                    recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler);
+                                    recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
                                     if (android.os.Build.VERSION.SDK_INT > 8) {
@@ -1759,7 +1759,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         // getRunningTasks is restricted on newer platforms and may throw, so its part is optional.
         try
         {
-            List<ActivityManager.RunningTaskInfo> pids = (List<ActivityManager.RunningTaskInfo>) manager.getRunningTasks(1000);
+            List<ActivityManager.RunningTaskInfo> pids = manager.getRunningTasks(1000);
 
             for (ActivityManager.RunningTaskInfo info : pids)
             {
@@ -2027,11 +2027,11 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         dialog.setContentView(R.layout.popup_clocking_type);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCanceledOnTouchOutside(false);
-        dialog_ListView = (ListView) dialog.findViewById(R.id.dialoglist);
+        dialog_ListView = dialog.findViewById(R.id.dialoglist);
 
         adapter = new CustomAdapter(checkInOutReasonList, getActivity());
         dialog_ListView.setAdapter(adapter);
-        Button dialogButtonClose = (Button) dialog.findViewById(R.id.btnClose);
+        Button dialogButtonClose = dialog.findViewById(R.id.btnClose);
         dialogButtonClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2061,8 +2061,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         public void onClick(View v) {
 
             int position = (Integer) v.getTag();
-            Object object = getItem(position);
-            CheckInOutReasonModel.DataBean dataModel = (CheckInOutReasonModel.DataBean) object;
+            CheckInOutReasonModel.DataBean dataModel = getItem(position);
             switch (v.getId()) {
 
             }
@@ -2086,7 +2085,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                 viewHolder = new ViewHolder();
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 convertView = inflater.inflate(R.layout.row_reason_item, parent, false);
-                viewHolder.txtName = (TextView) convertView.findViewById(R.id.txtvwReason);
+                viewHolder.txtName = convertView.findViewById(R.id.txtvwReason);
                 viewHolder.txtName.setTextColor(Color.BLACK);
                 result = convertView;
 
@@ -3536,7 +3535,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                 // but is not written to the stored rows.
                 ArrayList<AttendanceOfflineModel> attendanceOfflineModels = (ArrayList<AttendanceOfflineModel>) realm.copyFromRealm(results, 0);
                 for (int i = 0; i < attendanceOfflineModels.size(); i++) {
-                    final AttendanceOfflineModel attendanceOfflineModel = (AttendanceOfflineModel) attendanceOfflineModels.get(i);
+                    final AttendanceOfflineModel attendanceOfflineModel = attendanceOfflineModels.get(i);
                     Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     String address = "";
                     try {
@@ -3654,7 +3653,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                 ArrayList<LocationOfflineModel> locationOfflineModels = (ArrayList<LocationOfflineModel>) defaultRealm.copyFromRealm(results, 0);
                 Log.i("attendanceOffline size:", "" + filter.size());
                 for (int i = 0; i < locationOfflineModels.size(); i++) {
-                    final LocationOfflineModel locationOfflineModel = (LocationOfflineModel) locationOfflineModels.get(i);
+                    final LocationOfflineModel locationOfflineModel = locationOfflineModels.get(i);
                     Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         // Here 1 represent max location result to returned, by documents it recommended 1 to 5
