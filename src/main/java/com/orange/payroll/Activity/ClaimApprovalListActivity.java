@@ -83,25 +83,23 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
         // instead of whatever the date views show. Each response or error path sets it back to
         // false.
         isFirstTime = true;
-        if (1 != 0) {
-            String fromdate = getPreviousMonthDate(true);
-            String todate = getPreviousMonthDate(false);
-            fromDate = fromdate;
-            toDate = todate;
-            // The window is stored in dd/MM/yyyy for the request and shown in "dd MMM yyyy". A
-            // parse failure leaves the views unchanged.
-            try {
-                SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
-                Date fromcurrentdate = input.parse(fromdate);
-                Date tocurrentdate = input.parse(todate);
-                SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-                String from = output.format(fromcurrentdate);
-                String to = output.format(tocurrentdate);
-                textViewfromDate.setText("" + from);
-                textViewToDate.setText("" + to);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        String fromdate = getPreviousMonthDate(true);
+        String todate = getPreviousMonthDate(false);
+        fromDate = fromdate;
+        toDate = todate;
+        // The window is stored in dd/MM/yyyy for the request and shown in "dd MMM yyyy". A
+        // parse failure leaves the views unchanged.
+        try {
+            SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
+            Date fromcurrentdate = input.parse(fromdate);
+            Date tocurrentdate = input.parse(todate);
+            SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+            String from = output.format(fromcurrentdate);
+            String to = output.format(tocurrentdate);
+            textViewfromDate.setText("" + from);
+            textViewToDate.setText("" + to);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Reloads the selected tab's claims on every return to this screen.
         getClaimList(Status);

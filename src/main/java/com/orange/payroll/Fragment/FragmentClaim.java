@@ -254,27 +254,25 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
         // Reset so the next request uses the dates computed below rather than the label text. The
         // first reply of any kind, success or failure, sets it back to false.
         isFirstTime = true;
-        if (true) {
-            // Calendar.add clamps the day to the target month. On 15/03 the range is 15/02 to
-            // 15/04. On 31/03 it starts on the last day of February.
-            String fromDate = getPreviousMonthDate(true);
-            String toDate = getPreviousMonthDate(false);
-            this.fromDate = fromDate;
-            this.toDate = toDate;
-            final SimpleDateFormat dt1 = new SimpleDateFormat("dd/MM/yyyy");
-            Date d1 = null, d2 = null;
+        // Calendar.add clamps the day to the target month. On 15/03 the range is 15/02 to
+        // 15/04. On 31/03 it starts on the last day of February.
+        String fromDate = getPreviousMonthDate(true);
+        String toDate = getPreviousMonthDate(false);
+        this.fromDate = fromDate;
+        this.toDate = toDate;
+        final SimpleDateFormat dt1 = new SimpleDateFormat("dd/MM/yyyy");
+        Date d1 = null, d2 = null;
 
-            try {
-                d1 = dt1.parse(fromDate);
-                d2 = dt1.parse(toDate);
-                final SimpleDateFormat dt2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-                final String fdte = dt2.format(d1);
-                final String todte = dt2.format(d2);
+        try {
+            d1 = dt1.parse(fromDate);
+            d2 = dt1.parse(toDate);
+            final SimpleDateFormat dt2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+            final String fdte = dt2.format(d1);
+            final String todte = dt2.format(d2);
 
-                textViewfromDate.setText("" + fdte);
-                textViewToDate.setText("" + todte);
-            } catch (Exception e) {
-            }
+            textViewfromDate.setText("" + fdte);
+            textViewToDate.setText("" + todte);
+        } catch (Exception e) {
         }
 
         // Re-selecting the open tab reloads pending claims with the fresh range each time the

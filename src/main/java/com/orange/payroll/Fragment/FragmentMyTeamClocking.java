@@ -3368,116 +3368,114 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      */
     public void SubmitForm() {
 
-        if (Boolean.valueOf(true)) {
-            // With a network connection nothing is stored.
-            if (!InternetUtils.isNetworkConnected(getActivity())) {
-                realm.executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                        if (compareDates(loginResp.getLoginDate(), CurrentDateAndTime())) {
+        // With a network connection nothing is stored.
+        if (!InternetUtils.isNetworkConnected(getActivity())) {
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    if (compareDates(loginResp.getLoginDate(), CurrentDateAndTime())) {
 
-                            Calendar calendar = Calendar.getInstance();
-                            System.out.println("Current time => " + calendar.getTime());
-                            SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy");
-                            String formattedDate = df.format(calendar.getTime());
+                        Calendar calendar = Calendar.getInstance();
+                        System.out.println("Current time => " + calendar.getTime());
+                        SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy");
+                        String formattedDate = df.format(calendar.getTime());
 
-                            Pref.setString(getActivity(), PrefKey.LAST_LAUNCH_DATE, formattedDate);
+                        Pref.setString(getActivity(), PrefKey.LAST_LAUNCH_DATE, formattedDate);
 
-                            LocationOfflineModel locationOfflineModel = realm.createObject(LocationOfflineModel.class);
-                            locationOfflineModel.setEmpID(loginResp.getEmp_ID());
-                            locationOfflineModel.setCmpID(loginResp.getCmp_ID());
-                            locationOfflineModel.setForDate(CurrentDateAndTime());
-                            locationOfflineModel.setIMEINO(getIMEINumber());
-                            locationOfflineModel.setIOFlage("I");
+                        LocationOfflineModel locationOfflineModel = realm.createObject(LocationOfflineModel.class);
+                        locationOfflineModel.setEmpID(loginResp.getEmp_ID());
+                        locationOfflineModel.setCmpID(loginResp.getCmp_ID());
+                        locationOfflineModel.setForDate(CurrentDateAndTime());
+                        locationOfflineModel.setIMEINO(getIMEINumber());
+                        locationOfflineModel.setIOFlage("I");
 
-                            //====latitude===========================================================//
-                            if (mCurrentLocation != null) {
-                                if (String.valueOf(mCurrentLocation.getLatitude()).length() > 0) {
-                                    locationOfflineModel.setLatitude(String.valueOf(mCurrentLocation.getLatitude()));
-                                }
-                                if (String.valueOf(mCurrentLocation.getLongitude()).length() > 0) {
-                                    locationOfflineModel.setLongitude(String.valueOf(mCurrentLocation.getLongitude()));
-                                }
-                                geocoder = new Geocoder(getActivity(), Locale.getDefault());
-                                if (String.valueOf(mCurrentLocation.getLongitude()).length() > 0 && String.valueOf(mCurrentLocation.getLatitude()).length() > 0) {
-
-                                    try {
-                                        addresses = geocoder.getFromLocation(
-                                                mCurrentLocation.getLatitude(),
-                                                mCurrentLocation.getLongitude(),
-                                                1);
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                    //===========address=========================================//
-                                    String addressLine;
-                                    if (addresses != null && addresses.size() > 0) {
-                                        addressLine = addresses.get(0).getAddressLine(0);
-                                        String city = addresses.get(0).getLocality();
-                                        String state = addresses.get(0).getAdminArea();
-                                        String country = addresses.get(0).getCountryName();
-                                        String postCode = addresses.get(0).getPostalCode();
-                                        String knownName1 = addresses.get(0).getFeatureName();
-                                    } else {
-                                        addressLine = null;
-                                    }
-
-                                    //==================new Address=================================//
-                                    if (addressLine != null && addressLine.length() > 0) {
-                                        locationOfflineModel.setAddress(addressLine.replace("\"", " "));
-                                    }
-                                }
-                            } else {
-
-                                locationOfflineModel.setLatitude("");
-
-                                locationOfflineModel.setLongitude("");
-                                locationOfflineModel.setAddress("");
+                        //====latitude===========================================================//
+                        if (mCurrentLocation != null) {
+                            if (String.valueOf(mCurrentLocation.getLatitude()).length() > 0) {
+                                locationOfflineModel.setLatitude(String.valueOf(mCurrentLocation.getLatitude()));
                             }
-
-                            locationOfflineModel.setReason("jordan offline Tracking");
-                            locationOfflineModel.setImageName("");
-                            Log.i("realm results:", "" + locationOfflineModel.toString());
-
-                            String strDate = CurrentDateAndTime();
-
-                            loginResp.setLoginDate(strDate);
-
-                            Pref.setCustomObject(getActivity(), PrefKey.UserData, loginResp);
-                            loginResp = getUSerData();
-
-                            String strtime = CurrentDateAndTime();
-                            SimpleDateFormat formatterto = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                            //===============parse check date===============================================//
-                            Date date = null;
-                            try {
-                                date = formatterto.parse(strtime);
-                            } catch (ParseException e) {
-                                e.printStackTrace();
+                            if (String.valueOf(mCurrentLocation.getLongitude()).length() > 0) {
+                                locationOfflineModel.setLongitude(String.valueOf(mCurrentLocation.getLongitude()));
                             }
-                            SimpleDateFormat simpleDateformattime = new SimpleDateFormat("hh:mm:ss aa");
-                            String text = simpleDateformattime.format(date);
-                            SimpleDateFormat simpleDateformatDate = new SimpleDateFormat("MMM dd, yyyy");
-                            String Date = simpleDateformatDate.format(date);
-                            final String checkinStatus;
+                            geocoder = new Geocoder(getActivity(), Locale.getDefault());
+                            if (String.valueOf(mCurrentLocation.getLongitude()).length() > 0 && String.valueOf(mCurrentLocation.getLatitude()).length() > 0) {
 
-                            if ("I".equals(IOFlag)) {
-                                checkinStatus = getResources().getString(R.string.checkin);
-                            } else {
-                                checkinStatus = getResources().getString(R.string.check_out);
+                                try {
+                                    addresses = geocoder.getFromLocation(
+                                            mCurrentLocation.getLatitude(),
+                                            mCurrentLocation.getLongitude(),
+                                            1);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                //===========address=========================================//
+                                String addressLine;
+                                if (addresses != null && addresses.size() > 0) {
+                                    addressLine = addresses.get(0).getAddressLine(0);
+                                    String city = addresses.get(0).getLocality();
+                                    String state = addresses.get(0).getAdminArea();
+                                    String country = addresses.get(0).getCountryName();
+                                    String postCode = addresses.get(0).getPostalCode();
+                                    String knownName1 = addresses.get(0).getFeatureName();
+                                } else {
+                                    addressLine = null;
+                                }
+
+                                //==================new Address=================================//
+                                if (addressLine != null && addressLine.length() > 0) {
+                                    locationOfflineModel.setAddress(addressLine.replace("\"", " "));
+                                }
                             }
-
-
-                            Pref.setString(getActivity(), PrefKey.INOUTTIME, text);
-                            Pref.setString(getActivity(), PrefKey.INOUTDATE, Date);
                         } else {
 
-                            AlertUtils.showSimpleAlert(getActivity(), getResources().getString(R.string.app_name), getResources().getString(R.string.select_date_time));
+                            locationOfflineModel.setLatitude("");
+
+                            locationOfflineModel.setLongitude("");
+                            locationOfflineModel.setAddress("");
                         }
 
+                        locationOfflineModel.setReason("jordan offline Tracking");
+                        locationOfflineModel.setImageName("");
+                        Log.i("realm results:", "" + locationOfflineModel.toString());
+
+                        String strDate = CurrentDateAndTime();
+
+                        loginResp.setLoginDate(strDate);
+
+                        Pref.setCustomObject(getActivity(), PrefKey.UserData, loginResp);
+                        loginResp = getUSerData();
+
+                        String strtime = CurrentDateAndTime();
+                        SimpleDateFormat formatterto = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                        //===============parse check date===============================================//
+                        Date date = null;
+                        try {
+                            date = formatterto.parse(strtime);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        SimpleDateFormat simpleDateformattime = new SimpleDateFormat("hh:mm:ss aa");
+                        String text = simpleDateformattime.format(date);
+                        SimpleDateFormat simpleDateformatDate = new SimpleDateFormat("MMM dd, yyyy");
+                        String Date = simpleDateformatDate.format(date);
+                        final String checkinStatus;
+
+                        if ("I".equals(IOFlag)) {
+                            checkinStatus = getResources().getString(R.string.checkin);
+                        } else {
+                            checkinStatus = getResources().getString(R.string.check_out);
+                        }
+
+
+                        Pref.setString(getActivity(), PrefKey.INOUTTIME, text);
+                        Pref.setString(getActivity(), PrefKey.INOUTDATE, Date);
+                    } else {
+
+                        AlertUtils.showSimpleAlert(getActivity(), getResources().getString(R.string.app_name), getResources().getString(R.string.select_date_time));
                     }
-                });
-            }
+
+                }
+            });
         }
     }
 
