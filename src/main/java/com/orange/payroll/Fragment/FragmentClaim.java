@@ -154,7 +154,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                     addClaim.putExtra("isApicall", "false");
                     startActivity(addClaim);
                 } else {
-                    final androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                     alertDialog.setTitle("");
                     alertDialog.setMessage("You have no rights to access this features.");
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
@@ -190,7 +190,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                 ClaimRecordModel recordModel = adapter.getData().get(position);
 
                 if (Constant.CLAIM_FLAG_DELETE) {
-                    final androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(mainActivity).create();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(mainActivity).create();
                     alertDialog.setTitle("");
                     alertDialog.setCancelable(false);
                     alertDialog.setMessage("Are You Sure want to delete claim application?");
@@ -219,7 +219,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                     alertDialog.show();
 
                 } else {
-                    final androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                     alertDialog.setTitle("");
                     alertDialog.setMessage("You have no rights to access this features.");
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
@@ -708,7 +708,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                 boolean status = joResult.getBoolean("status");
                 final String msg = joResult.getString("msg");
                 if (status) {
-                    final androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(mainActivity).create();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(mainActivity).create();
                     alertDialog.setTitle("");
                     alertDialog.setMessage(msg);
                     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Ok", new DialogInterface.OnClickListener() {
@@ -726,7 +726,7 @@ public class FragmentClaim extends BaseFragment implements ClaimAdapter.setOnCli
                     alertDialog.show();
 
                 } else {
-                    final androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(mainActivity).create();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(mainActivity).create();
                     alertDialog.setTitle("");
                     alertDialog.setMessage(msg);
                     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Ok", new DialogInterface.OnClickListener() {

@@ -421,8 +421,8 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
             MCC = Integer.parseInt(networkOperator.substring(0, 3));
             MNC = Integer.parseInt(networkOperator.substring(3));
         }
-        deviceName = android.os.Build.MODEL;
-        deviceManufacturer = android.os.Build.MANUFACTURER;
+        deviceName = Build.MODEL;
+        deviceManufacturer = Build.MANUFACTURER;
 
         if (Util.requestingLocationUpdates(getActivity())) {
             Log.d("servicecall", "call00");
@@ -573,7 +573,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                         Constant.CURRENT_LATITUDE = location.latitude;
                         Constant.CURRENT_LONGITUDE = location.longitude;
                         Geocoder geocoder;
-                        List<android.location.Address> addresses;
+                        List<Address> addresses;
                         geocoder = new Geocoder(getActivity(), Locale.getDefault());
                         if (Geocoder.isPresent()) {
                             if (String.valueOf(Constant.CURRENT_LATITUDE).length() > 0 && String.valueOf(Constant.CURRENT_LONGITUDE).length() > 0) {
@@ -806,7 +806,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         }
         // permitAll lets the main thread perform network and disk access without StrictMode
         // penalties from here on, for the whole process.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > 8) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -1406,7 +1406,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
-                                    if (android.os.Build.VERSION.SDK_INT > 8) {
+                                    if (Build.VERSION.SDK_INT > 8) {
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -1468,7 +1468,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
-                                    if (android.os.Build.VERSION.SDK_INT > 8) {
+                                    if (Build.VERSION.SDK_INT > 8) {
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -1579,7 +1579,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                         recyclerView = dialog.findViewById(R.id.recycler);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
-                                        if (android.os.Build.VERSION.SDK_INT > 8) {
+                                        if (Build.VERSION.SDK_INT > 8) {
                                             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                             StrictMode.setThreadPolicy(policy);
                                             if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -1640,7 +1640,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
-                                    if (android.os.Build.VERSION.SDK_INT > 8) {
+                                    if (Build.VERSION.SDK_INT > 8) {
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -2249,7 +2249,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      */
     public void SubmitInForm() {
 
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > 8) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -2330,7 +2330,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                             final Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
                             // initialize the string
                             String addressfinal = "";
-                            List<android.location.Address> addresses = null;
+                            List<Address> addresses = null;
                             Log.i("current Location offline", "" + mCurrentLocation);
                             if (mCurrentLocation != null && String.valueOf(mCurrentLocation.getLatitude()).length() > 0 && String.valueOf(mCurrentLocation.getLongitude()).length() > 0) {
                                 try {
@@ -2363,7 +2363,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
                                     final Geocoder geocoder1 = new Geocoder(getActivity(), Locale.getDefault());
 
-                                    List<android.location.Address> addresses1 = null;
+                                    List<Address> addresses1 = null;
                                     try {
                                         // Here 1 represent max location result to returned, by documents it recommended 1 to 5
                                         addresses1 = geocoder1.getFromLocation(
@@ -3503,7 +3503,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
     public void checkConnection() {
 
         boolean isConnected = ConnectivityReceiver.isConnected();
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > 8) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             if (InternetUtils.isInternetIsConnected(getParentActivity())) {
@@ -3526,7 +3526,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
             final RealmResults results = realm.where(AttendanceOfflineModel.class).findAll();
             Log.i("results realm:", "" + realm.toString());
             if (results.size() > 0) {
-                List<android.location.Address> addresses = new ArrayList<>();
+                List<Address> addresses = new ArrayList<>();
                 final List<AttendanceOfflineModel> filter = new ArrayList<>();
                 // copyFromRealm returns unmanaged copies, and the depth of 0 copies only the
                 // direct fields. The address set on these copies below ends up in the upload JSON
@@ -3646,7 +3646,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
             final RealmResults results = defaultRealm.where(LocationOfflineModel.class).findAll();
             Log.i("realm results size", "******" + results.size());
             if (results.size() > 0) {
-                List<android.location.Address> addresses = new ArrayList<>();
+                List<Address> addresses = new ArrayList<>();
                 final List<LocationOfflineModel> filter = new ArrayList<>();
                 ArrayList<LocationOfflineModel> locationOfflineModels = (ArrayList<LocationOfflineModel>) defaultRealm.copyFromRealm(results, 0);
                 Log.i("attendanceOffline size:", "" + filter.size());
