@@ -130,7 +130,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
         }
         // SDK_INT > 8 holds on every current device. permitAll lifts the main-thread network
         // restriction for this thread.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             if (InternetUtils.isInternetIsConnected(AddClaimDetail.this)) {
@@ -794,7 +794,7 @@ public class AddClaimDetail extends BaseActivity implements DatePickerDialog.OnD
                     Gson gson = new GsonBuilder().create();
                     CommonResponse info = gson.fromJson(resi, CommonResponse.class);
                     if (info.isStatus()) {
-                        if (Build.VERSION.SDK_INT > 8) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                             StrictMode.setThreadPolicy(policy);
                             if (InternetUtils.isInternetIsConnected(AddClaimDetail.this)) {

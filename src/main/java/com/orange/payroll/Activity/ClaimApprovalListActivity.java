@@ -417,7 +417,7 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
             request.setShouldCache(true);
             // 60 s timeout with one retry. With a multiplier of 1 the retry's timeout doubles, so
             // a call can take up to 60 s plus 120 s before the error listener runs.
-            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1f);
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             request.setRetryPolicy(retryPolicy);
             queue.add(request);
         } else {

@@ -806,7 +806,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         }
         // permitAll lets the main thread perform network and disk access without StrictMode
         // penalties from here on, for the whole process.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -957,7 +957,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
             // 60 s timeout with one retry and a backoff multiplier of 1.0. Volley adds timeout *
             // multiplier per retry, so the retry waits 120 s, and a full failure takes about 180
             // s.
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             sr.setRetryPolicy(policy);
             queue.add(sr);
         } else {
@@ -1073,7 +1073,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         };
         sr.setShouldCache(true);
         int socketTimeout = 60000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
         queue.add(sr);
     }
@@ -1152,7 +1152,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         };
         sr.setShouldCache(true);
         int socketTimeout = 60000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
         queue.add(sr);
         // Runs as soon as the request is queued, before any reply arrives.
@@ -1244,7 +1244,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
         };
         sr.setShouldCache(true);
         int socketTimeout = 60000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
         queue.add(sr);
     }
@@ -1263,17 +1263,17 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
 
                     // Below API 19 the camera returns a thumbnail in the result. From 19 up it
                     // writes to the file URI passed as EXTRA_OUTPUT.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent.putExtra("return-data", true);
                         // A front-camera hint that some camera apps honour and others ignore.
-                        intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                        intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                         startActivityForResult(intent, REQUEST_TAKE_CAMERA);
                     } else {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         mImageCaptureUri = getOutputMediaFileUri(REQUEST_TAKE_CAMERA);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
-                        intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                        intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                         try {
                             intent.putExtra("return-data", true);
                             startActivityForResult(intent, REQUEST_TAKE_CAMERA);
@@ -1406,7 +1406,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
-                                    if (Build.VERSION.SDK_INT > 8) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -1468,7 +1468,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
-                                    if (Build.VERSION.SDK_INT > 8) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -1579,7 +1579,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                         recyclerView = dialog.findViewById(R.id.recycler);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
-                                        if (Build.VERSION.SDK_INT > 8) {
+                                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                                             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                             StrictMode.setThreadPolicy(policy);
                                             if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -1640,7 +1640,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
                                     recyclerView = dialog.findViewById(R.id.recycler);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false));
 
-                                    if (Build.VERSION.SDK_INT > 8) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -1695,7 +1695,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      * isFromMockProvider exists only from API 18, hence the version check.
      */
     public static boolean isMockLocation(Location location) {
-        return Build.VERSION.SDK_INT >= 18 && location != null && location.isFromMockProvider();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && location != null && location.isFromMockProvider();
     }
 
     public static boolean isMockLocationOn(Context context) {
@@ -1865,7 +1865,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      * Always true below API 23 or when no permission map has been filled.
      */
     private boolean isActivePermission(String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && mapPermissions != null && mapPermissions.size() > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mapPermissions != null && mapPermissions.size() > 0) {
             return mapPermissions.get(permission);
         }
         return true;
@@ -2249,7 +2249,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
      */
     public void SubmitInForm() {
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             if (InternetUtils.isInternetIsConnected(getActivity())) {
@@ -3503,7 +3503,7 @@ public class FragmentMyTeamClocking extends BaseFragment implements View.OnClick
     public void checkConnection() {
 
         boolean isConnected = ConnectivityReceiver.isConnected();
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             if (InternetUtils.isInternetIsConnected(getParentActivity())) {
