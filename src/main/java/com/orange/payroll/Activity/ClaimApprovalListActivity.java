@@ -310,8 +310,7 @@ public class ClaimApprovalListActivity extends BaseActivity implements ClaimAppr
                                 isFirstTime = false;
                                 // Cleared again because a newer or older request, for example the
                                 // one from onResume, may have filled the list after this request
-                                // started. Each call makes its own queue, so several requests can
-                                // be in flight.
+                                // started. Several requests can be in flight at once.
                                 if (claimRecordModelList.size() > 0) {
                                     claimRecordModelList.clear();
                                     mAdapter.notifyDataSetChanged();
