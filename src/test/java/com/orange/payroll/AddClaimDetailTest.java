@@ -281,6 +281,14 @@ public class AddClaimDetailTest extends AppTestBase {
         assertEquals(1, savedLines());
     }
 
+    /** Browse > "Select from Gallery", and the gallery hands back the given picture. */
+    private void pickFromGallery(Uri photo) {
+        screen.findViewById(R.id.btn_browes).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
     @Test
     public void aGalleryImageWithoutAPathIsNamedAfterItsUri() {
         openAddClaimDetail("manager", "manager@1", 2);
@@ -308,10 +316,7 @@ public class AddClaimDetailTest extends AppTestBase {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        screen.findViewById(R.id.btn_browes).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
+        pickFromGallery(photo);
         assertEquals("42", text(R.id.textViewFileName));
     }
 
@@ -368,11 +373,7 @@ public class AddClaimDetailTest extends AppTestBase {
         pickDate(screen, screen.findViewById(R.id.et_date), screen, -3);
         chooseType("Hotel");
         type(R.id.et_ammount, "4200");
-        screen.findViewById(R.id.btn_browes).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Uri photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
+        pickFromGallery(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7));
         assertEquals("IMG_0007.png", text(R.id.textViewFileName));
 
         afterCalls(1, () -> screen.findViewById(R.id.abb_btn).performClick());
